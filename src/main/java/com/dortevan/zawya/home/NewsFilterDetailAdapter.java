@@ -1,0 +1,293 @@
+package com.dortevan.zawya.home;
+
+import android.app.DatePickerDialog;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.DatePicker;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.dortevan.zawya.R;
+import com.dortevan.zawya.rest.models.NewsFilter;
+import com.dortevan.zawya.utils.DatePickerFragment;
+import com.dortevan.zawya.utils.FragmentCommunication;
+import com.dortevan.zawya.utils.LocaleUtils;
+
+import java.text.DateFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Shows the options of one filter category. A category whose name contains the country string uses
+ * check boxes for multiple selection; every other category uses one radio button per row.
+ */
+public class NewsFilterDetailAdapter extends RecyclerView.Adapter<NewsFilterDetailAdapter.FilterContentHolder> {
+
+    private List<NewsFilter> filterData = Collections.emptyList();
+    private NewsFilterDetailFragment fragment;
+    private String filterCategory;
+    private String filterValue;
+    private String filterKey;
+    private ArrayList<String> filterKeys;
+    private int lastCheckedPosition = -1;
+    private HashMap dateMap = new HashMap();
+    private boolean isReset = false;
+    private ArrayList<String> multipleFilterKeys = new ArrayList<String>();
+    private ArrayList<String> multipleFilterValues = new ArrayList<String>();
+    private FragmentCommunication mCommunicator;
+    NewsFilterDetailAdapter(NewsFilterDetailFragment fragment1, FragmentCommunication c1) {
+         fragment  = fragment1;
+        mCommunicator = c1;
+    }
+
+    @Override
+    public NewsFilterDetailAdapter.FilterContentHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+
+        int layoutId;
+        // Seeds the multi-select lists from the comma-joined key string, so "AE,SA" becomes two
+        // entries. This runs on every holder creation, which replaces the lists.
+        if (filterKey != null && !filterKey.equals("") && filterCategory.contains(fragment.getString(R.string.country))) {
+            multipleFilterKeys = new ArrayList<>(Arrays.asList(filterKey.split(",")));
+        }
+        // Values are split the same way as keys. Their positions line up only if neither joined
+        // string holds an extra comma.
+        if (filterValue != null && !filterValue.equals("") && filterCategory.contains(fragment.getString(R.string.country))) {
+            multipleFilterValues = new ArrayList<>(Arrays.asList(filterValue.split(",")));
+        }
+        // The layout decides which optional view is bound: a CheckBox for country, a RadioButton
+        // otherwise.
+        if (filterCategory.contains(fragment.getString(R.string.country))) {
+            layoutId = R.layout.filter_content_view_multiple;
+        } else {
+            layoutId = R.layout.filter_content_view;
+        }
+
+        return new FilterContentHolder(inflater.inflate(layoutId,
+                parent, false), mCommunicator);
+    }
+
+    @Override
+    public void onBindViewHolder(FilterContentHolder holder, int position) {
+        NewsFilter current = (NewsFilter) getItem(position);
+
+        // The additional value (for example a chosen date label) is shown until a reset. After
+        // resetFilter, rows fall back to the plain value.
+        if (current.getAdditionalValue() != null && !current.getAdditionalValue().isEmpty() && !isReset) {
+            holder.name.setText(current.getAdditionalValue());
+        }else{
+            holder.name.setText(current.getValue());
+        }
+        holder.key = current.getKey();
+        // A non-empty key list takes precedence over the single filterKey. The clicked position is
+        // checked first, and then any row whose key is in the list is checked too.
+        if (filterKeys != null && !filterKeys.isEmpty() && holder.radioButton != null) {
+            holder.radioButton.setChecked(position == lastCheckedPosition);
+            for (String filterKey: filterKeys){
+                if (current.getKey().equals(filterKey)){
+                    holder.radioButton.setChecked(true);
+                }
+            }
+        } else {
+            if (filterKey != null && !filterKey.equals("")) {
+                // The contains test also matches a row key found inside a comma-joined filterKey,
+                // so a key that is a substring of another key is checked as well.
+                if (current.getKey().equals(filterKey)||filterKey.contains(current.getKey())) {
+                    if (holder.radioButton != null)
+                        holder.radioButton.setChecked(true);
+                    else if (holder.checkBox != null)
+                        holder.checkBox.setChecked(true);
+                }
+            } else {
+                // With no preselected key, only the last clicked row is checked. The value -1
+                // checks nothing.
+                if (holder.radioButton != null)
+                    holder.radioButton.setChecked(position == lastCheckedPosition);
+                else if (holder.checkBox != null)
+                    holder.checkBox.setChecked(position == lastCheckedPosition);
+            }
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return filterData.size();
+    }
+
+    /**
+     * Returns Object, so callers must cast to NewsFilter.
+     */
+    private Object getItem(int position) {
+        return filterData.get(position);
+    }
+
+    void setFilterData(List<NewsFilter> filterData1) {
+        this.filterData = filterData1;
+    }
+
+    void setFilterKey(String filterKey1) {
+        this.filterKey = filterKey1;
+    }
+
+    public void setFilterKeys(ArrayList filterKeys1) {
+        this.filterKeys = filterKeys1;
+    }
+
+    public void setFilterCategory(String filterCategory1) {
+        this.filterCategory = filterCategory1;
+    }
+
+    public ArrayList<String> getMultipleFilterKeys() {
+        return multipleFilterKeys;
+    }
+
+    public ArrayList<String> getMultipleFilterValues() {
+        return multipleFilterValues;
+    }
+
+    public void setFilterValue(String filterValue1) {
+        this.filterValue = filterValue1;
+    }
+
+    /**
+     * Clears every selection and marks the adapter as reset so rows show their plain values. The
+     * multi-select lists are cleared in place, so references already returned by the getters see
+     * them empty.
+     */
+    public void resetFilter() {
+        filterKey = "";
+        filterValue = "";
+        filterKeys = new ArrayList<>();
+        multipleFilterKeys.clear();
+        multipleFilterValues.clear();
+        lastCheckedPosition = -1;
+        dateMap = new HashMap();
+        isReset = true;
+        notifyDataSetChanged();
+    }
+
+    class FilterContentHolder extends RecyclerView.ViewHolder {
+
+        @Nullable
+        @BindView(R.id.select)
+        RadioButton radioButton;
+        @Nullable
+        @BindView(R.id.multi_select)
+        CheckBox checkBox;
+        @BindView(R.id.name)
+        TextView name;
+        FragmentCommunication mCommunication;
+        String key;
+
+        FilterContentHolder(View view, FragmentCommunication c) {
+            super(view);
+            ButterKnife.bind(this, view);
+            mCommunication = c;
+            // filterCategory must be set before any holder is created, or this line throws.
+            // Country rows bind only the check box; other rows bind only the radio button.
+            if (filterCategory.contains(fragment.getString(R.string.country))) {
+                checkBox.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        // The isChecked state has already toggled when the click arrives, so a
+                        // checked box means the row was just selected.
+                        if (checkBox.isChecked()) {
+                            multipleFilterKeys.add(key);
+                            multipleFilterValues.add(name.getText().toString());
+                        } else {
+                            multipleFilterKeys.remove(key);
+                            // Values are removed by display text. Two rows with the same name
+                            // would remove the first match.
+                            multipleFilterValues.remove(name.getText().toString());
+                        }
+                    }
+                });
+            } else {
+                radioButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        // Rows whose label contains the date string open a picker instead of
+                        // acting as a single choice.
+                        if (name.getText().toString().contains(fragment.getString(R.string.date))) {
+                            DateFormat f = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH);
+                            DateFormat df = new SimpleDateFormat("MMMM dd, yyyy", LocaleUtils.getDefaultLocale(fragment.getContext()));
+                            Date dateFrom = null;
+                            Date dateTo = null;
+                            try {
+                                // The picker receives the opposite bound as a limit, and never the
+                                // row's own current date. A stored string that fails to parse is
+                                // logged and passed as null.
+                                if (dateMap.get("dateFrom") != null && !key.equals("dateFrom")) {
+                                    dateFrom = f.parse(dateMap.get("dateFrom").toString());
+                                }
+                                if (dateMap.get("dateTo") != null && !key.equals("dateTo")) {
+                                    dateTo = f.parse(dateMap.get("dateTo").toString());
+                                }
+                            } catch (ParseException e) {
+                                e.printStackTrace();
+                            }
+                            DatePickerFragment datePickerFragment = new DatePickerFragment();
+                            Bundle args = new Bundle();
+                            args.putSerializable("dateFrom", dateFrom);
+                            args.putSerializable("dateTo", dateTo);
+                            datePickerFragment.setArguments(args);
+                            datePickerFragment.show(fragment.getFragmentManager(), new DatePickerDialog.OnDateSetListener() {
+                                @Override
+                                public void onDateSet(DatePicker view, int year, int month, int day) {
+                                    Calendar cal = Calendar.getInstance();
+                                    // The start date is set to 00:00:00 and the end date to
+                                    // 23:59:59, so a range covers both whole days.
+                                    if (key.equals("dateFrom"))
+                                        cal.set(year, month, day, 0, 0, 0);
+                                    else
+                                        cal.set(year, month, day, 23, 59, 59);
+                                    Date dateFrom = cal.getTime();
+                                    String formatted = f.format(dateFrom);
+
+                                    // Drops any earlier ": date" suffix before appending the new
+                                    // one, so "Date from: May 01, 2020" becomes "Date from: May
+                                    // 02, 2020" instead of stacking suffixes.
+                                    String[] arrOfStr = name.getText().toString().split(":");
+                                    if (arrOfStr.length>0)
+                                        name.setText(arrOfStr[0]);
+
+                                    String dateText = name.getText() + ": " + df.format(dateFrom);
+                                    name.setText(dateText);
+                                    // Stored as dd-MM-yyyy in English, the same format used for
+                                    // parsing above.
+                                    dateMap.put(key, formatted);
+                                    mCommunication.respond(dateMap);
+                                }
+                            });
+                        } else {
+                            lastCheckedPosition = getAdapterPosition();
+                            // Clearing filterKey makes onBindViewHolder fall back to
+                            // lastCheckedPosition, so only the clicked row stays checked.
+                            filterKey = "";
+                            notifyDataSetChanged();
+                        }
+                        // This runs for date rows too, before the picker returns, so it reports
+                        // the label as it was before the date is picked.
+                        mCommunication.respond(getAdapterPosition(), key, name.getText().toString());
+                    }
+                });
+            }
+        }
+    }
+}
