@@ -151,8 +151,8 @@ public class HomeScreenActivity extends NavigationDrawerActivity implements OnMe
     }
 
     /**
-     * Reselecting the checked tab does nothing. Any other tab opens LatestNews unless it is
-     * Companies, and the filter action shows only for non-Companies tabs.
+     * Reselecting the checked tab does nothing. Stories opens LatestNews, Companies and Markets
+     * open Companies and MarketData, and the filter action shows only for Stories.
      */
     private BottomNavigationView.OnNavigationItemSelectedListener onNavigationItemSelectedListener = new BottomNavigationView.OnNavigationItemSelectedListener() {
         @Override
@@ -168,6 +168,9 @@ public class HomeScreenActivity extends NavigationDrawerActivity implements OnMe
             filterItem.setVisible(true);
             if (item.getItemId() == R.id.action_companies) {
                 mMenuItem = PillarItem.Companies;
+                filterItem.setVisible(false);
+            } else if (item.getItemId() == R.id.action_markets) {
+                mMenuItem = PillarItem.MarketData;
                 filterItem.setVisible(false);
             }
 

@@ -149,6 +149,10 @@ public class NewsFilterDetailAdapter extends RecyclerView.Adapter<NewsFilterDeta
         this.filterKeys = filterKeys1;
     }
 
+    void setDateMap(HashMap dateMap1) {
+        this.dateMap = dateMap1;
+    }
+
     public void setFilterCategory(String filterCategory1) {
         this.filterCategory = filterCategory1;
     }

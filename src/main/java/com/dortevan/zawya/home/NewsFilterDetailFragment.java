@@ -96,6 +96,7 @@ public class NewsFilterDetailFragment extends LoaderFragment<NewsFilters> implem
         adapter.setFilterKey(filterKey);
         adapter.setFilterValue(filterValue);
         adapter.setFilterKeys(filterKeys);
+        adapter.setDateMap(dateMap);
         rvNewsFilter.setAdapter(adapter);
     }
 

@@ -154,9 +154,9 @@ public class MarketIndexDetailFragment extends EndlessLoadingFragment<List<Compa
         Log.d(TAG, "onItemClick, at position: " + position);
 
         Bundle bundle = new Bundle();
-        // The whole loaded company list and the tapped position are passed on, so the details
-        // screen can move between companies. "indexes" tells it which screen it came from.
-        bundle.putParcelableArrayList("data_source_list", (ArrayList) ((CompaniesRecyclerViewAdapter) rvCompanies.getAdapter()).getEntries());
+        // The loaded companies (without the loading row) and the tapped position are passed on, so
+        // the details screen can move between companies. "indexes" tells it which screen it came from.
+        bundle.putParcelableArrayList("data_source_list", (ArrayList) getDataEntries());
         bundle.putInt("detail_position", position);
         bundle.putSerializable("page_name", "indexes");
         bundle.putParcelable("index_exchange", index);

@@ -115,9 +115,9 @@ public class RestClient {
 					.build();
 		}
 
-		// The base URL ends with a slash so that relative service paths resolve beneath it.
+		// The base URL (property news.api.url, else the default) must end with a slash so that relative service paths resolve beneath it.
 		retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.newsfeed.example/zapi/")
+                .baseUrl(System.getProperty("news.api.url", "https://www.newsfeed.example/zapi/"))
 				.client(okHttpClient)
 				.addConverterFactory(JacksonConverterFactory.create())
 				.build();

@@ -30,9 +30,9 @@ public class StorySearchResultSectionFragment extends SearchResultSectionFragmen
 
         Bundle bundle = new Bundle();
         bundle.putInt("detail_position", position);
-        // Sends the whole loaded list and the position, so the detail screen can page across the
-        // search results.
-        bundle.putParcelableArrayList("data_source_list", (ArrayList) mAdapter.getEntries());
+        // Sends the loaded stories without the loading row, and the position, so the detail screen
+        // can page across the search results.
+        bundle.putParcelableArrayList("data_source_list", (ArrayList) getDataEntries());
         // "parent_page" tells the detail screen it was opened from story search.
         bundle.putString("parent_page", TAG);
         bundle.putString("query", queryParam);

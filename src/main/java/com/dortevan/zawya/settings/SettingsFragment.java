@@ -307,9 +307,9 @@ public class SettingsFragment extends Fragment {
                                 chbAllowStoryNotifications.setChecked(false);
                             }
                         };
-                        // A null context means mPreferredLanguage, now the new language, is used
-                        // as it is.
-                        registerPush(null, registerCallback);
+                        // The captured context stores the endpoint: the fragment has left its
+                        // activity by now. The new mPreferredLanguage is used as it is.
+                        registerPush(context, registerCallback);
                     }
 
                     @Override
@@ -359,6 +359,9 @@ public class SettingsFragment extends Fragment {
             progress.show();
         }
 
+        // The endpoint is stored with the context the call has, also when the answer comes after
+        // the fragment has left its activity or when it was never attached (token refresh).
+        final Context preferencesContext = context != null ? context : getContext();
         Call<NotificationResponse> call = RestClient.getInstance().getPushNotificationService().register(device);
         ExtendedCallAdapter<NotificationResponse> extendedCallAdapter = new ExtendedCallAdapter<NotificationResponse>(call, new Bundle());
         extendedCallAdapter.enqueue(new ExtendedCallBackImpl<NotificationResponse>() {
@@ -370,9 +373,9 @@ public class SettingsFragment extends Fragment {
                 // fail callback.
                 if (notificationResponse.result != null && notificationResponse.result.equals("SUCCESS")) {
                     Log.d(TAG, "registerPush, Endpoint ARN " + notificationResponse.endpointArn);
+                    // The endpoint ARN is saved so unregisterPush can name this device later.
+                    PreferencesManager.setPreference(preferencesContext, "endpoint_arn", notificationResponse.endpointArn);
                     if (isAdded()) {
-                        // The endpoint ARN is saved so unregisterPush can name this device later.
-                        PreferencesManager.setPreference(getContext(), "endpoint_arn", notificationResponse.endpointArn);
                         progress.dismiss();
                         Snackbar.make(getView(), R.string.device_successfully_registered, Snackbar.LENGTH_LONG).show();
                     }
@@ -396,7 +399,8 @@ public class SettingsFragment extends Fragment {
                     progress.dismiss();
                     Snackbar.make(getView(), R.string.cannot_register_device, Snackbar.LENGTH_LONG).show();
                 }
-                Log.d(TAG, "registerPush, failed: " + error.userMessage);
+                // 401 and 5xx answers carry no error.
+                Log.d(TAG, "registerPush, failed: " + (error != null ? error.userMessage : null));
                 onRegisterCallback.fail();
             }
         });

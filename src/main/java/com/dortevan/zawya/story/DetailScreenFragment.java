@@ -194,10 +194,9 @@ public class DetailScreenFragment<T extends List> extends LoaderFragment<T> impl
                 }
                 Call call = RestClient.getInstance().getStoriesService().getStoryDetail(bean.id);
                 Bundle extras = new Bundle();
-                // detail_position is the index within this batch of data, which updateDetail uses
-                // to look up mEntries; it matches the page index only for the first batch.
+                // detail_position is the page index, which updateDetail uses to look up mEntries.
                 extras.putInt("size", 10);
-                extras.putInt("detail_position", i);
+                extras.putInt("detail_position", mEntries.size());
                 ExtendedCallAdapter ecall = new ExtendedCallAdapter<>(call, extras);
                 // Video and audio stories get the video decorator so stopVideo can be called when
                 // paging away.
@@ -343,8 +342,7 @@ public class DetailScreenFragment<T extends List> extends LoaderFragment<T> impl
             // hide progress
             hideProgress();
             // update story detail
-            if (!EntryType.forName(detail.metaCategory).equals(EntryType.VIDEO) &&
-                    !EntryType.forName(detail.metaCategory).equals(EntryType.AUDIO)) {
+            if (!(mEntries.get(position) instanceof VideoDetailPageDecorator)) {
                 DetailPageDecorator decor = (DetailPageDecorator) mEntries.get(position);
                 decor.mStoryBean = detail;
                 decor.updateView(decor.mStoryBean, getActivity());

@@ -1,0 +1,8 @@
+package com.dortevan.zawya.home;
+
+/**
+ * Told about every menu selection.
+ */
+public interface OnMenuChangeListener {
+    void onChanged(MenuEntry menuEntry);
+}

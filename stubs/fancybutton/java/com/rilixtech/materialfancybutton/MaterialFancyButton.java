@@ -1,0 +1,41 @@
+/*
+ * Small replacement for com.rilixtech.materialfancybutton.MaterialFancyButton, a button library no
+ * registry serves. Only what this app calls: a button (text and style from the layout as for any
+ * button) that can take its font from the app's assets.
+ */
+package com.rilixtech.materialfancybutton;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.support.v7.widget.AppCompatButton;
+import android.util.AttributeSet;
+import android.util.Log;
+
+/**
+ * Button whose text font can be set by the name of a font file in the assets' font/ folder.
+ */
+public class MaterialFancyButton extends AppCompatButton {
+
+    private static final String TAG = "MaterialFancyButton";
+
+    public MaterialFancyButton(Context context) {
+        super(context);
+    }
+
+    public MaterialFancyButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * Sets the text font from assets/font/{@code fileName}, e.g. "proximanovatabregular.ttf" loads
+     * "font/proximanovatabregular.ttf". A file that is missing or cannot be read keeps the current
+     * typeface.
+     */
+    public void setCustomTextFont(String fileName) {
+        try {
+            setTypeface(Typeface.createFromAsset(getContext().getAssets(), "font/" + fileName));
+        } catch (RuntimeException e) {
+            Log.w(TAG, "setCustomTextFont, cannot load font/" + fileName, e);
+        }
+    }
+}
