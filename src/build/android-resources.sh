@@ -30,6 +30,6 @@ for res in stubs/*/res; do
     res_args="$res_args -S $res"
     [ -f "${res%/res}/res-package" ] && packages="$packages:$(cat "${res%/res}/res-package")"
 done
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $res_args \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets $res_args \
     -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$packages" \
     -J "$out/generated-sources/r" -F "$out/resources.ap_"
