@@ -49,6 +49,53 @@ public final class AppTestSupport {
         return server;
     }
 
+    /**
+     * Runs the action while the news server is down (requests meet a refused connection), then
+     * starts it again on the same port, also when the action fails.
+     */
+    public static void withServerDown(Runnable action) {
+        int port = java.net.URI.create(server().getBaseUrl()).getPort();
+        server.stop();
+        try {
+            action.run();
+        } finally {
+            synchronized (AppTestSupport.class) {
+                try {
+                    server = NewsApiServer.start(port);
+                } catch (IOException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+    }
+
+    /**
+     * Runs the action while every request is answered with this HTTP status and an empty body
+     * (e.g. 503), then starts the news server again on the same port.
+     */
+    public static void withServerAnswering(int status, Runnable action) {
+        int port = java.net.URI.create(server().getBaseUrl()).getPort();
+        withServerDown(() -> {
+            com.sun.net.httpserver.HttpServer other;
+            try {
+                other = com.sun.net.httpserver.HttpServer.create(
+                        new java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), port), 0);
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+            other.createContext("/", exchange -> {
+                exchange.sendResponseHeaders(status, -1);
+                exchange.close();
+            });
+            other.start();
+            try {
+                action.run();
+            } finally {
+                other.stop(0);
+            }
+        });
+    }
+
     /** Runs the main looper until the condition holds, failing after ten seconds. */
     public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;

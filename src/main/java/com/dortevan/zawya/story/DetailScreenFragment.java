@@ -341,15 +341,16 @@ public class DetailScreenFragment<T extends List> extends LoaderFragment<T> impl
         if (position != -1 && detail != null) {
             // hide progress
             hideProgress();
-            // update story detail
+            // update story detail; a page the pager has not built yet shows it from mStoryBean in
+            // buildPage
             if (!(mEntries.get(position) instanceof VideoDetailPageDecorator)) {
                 DetailPageDecorator decor = (DetailPageDecorator) mEntries.get(position);
                 decor.mStoryBean = detail;
-                decor.updateView(decor.mStoryBean, getActivity());
+                if (decor.rootView != null) decor.updateView(decor.mStoryBean, getActivity());
             } else {
                 VideoDetailPageDecorator decor = (VideoDetailPageDecorator) mEntries.get(position);
                 decor.mStoryBean = detail;
-                decor.updateView(decor.mStoryBean, getActivity());
+                if (decor.rootView != null) decor.updateView(decor.mStoryBean, getActivity());
             }
         }
     }
