@@ -71,7 +71,7 @@ public abstract class EndlessLoadingFragment<T extends List> extends SwipeToRefr
                         public void run() {
                             Bundle args = new Bundle();
                             args.putBoolean("has_more", true);
-                            onLoadMore(mAdapter.getItemCount(), args);
+                            onLoadMore(getDataEntries().size(), args);
                         }
                     });
                 }

@@ -70,7 +70,7 @@ public abstract class SearchResultSectionFragment<T extends Parcelable> extends 
         bundle.putBoolean("has_more", true);
         // The offset is the current adapter count, so entries restored from datasource are not
         // fetched again.
-        onLoadMore(0, bundle);
+        onLoadMore(mAdapter.getItemCount(), bundle);
         mAdapter.removeLoading();
         // A loading entry is shown only when there is a query; with an empty or null query
         // onLoadMore just hides progress.

@@ -6,10 +6,12 @@ import static com.dortevan.zawya.AppTestSupport.server;
 import static com.dortevan.zawya.AppTestSupport.startActivity;
 import static com.dortevan.zawya.AppTestSupport.waitFor;
 import static com.dortevan.zawya.AppTestSupport.withServerDown;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -25,12 +27,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.stream.Collectors;
 
 /** The home pager: each page lists its stories from the news server. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,15 +89,16 @@ public class HomePagerTest {
         business.scrollBy(0, 100000);
         waitFor("the third page", () -> count(business) == 22);
         business.scrollBy(0, 100000);
-        waitFor("a pause", () -> true);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Video: Solar park reaches first power", title(business, 21));
-        assertEquals(Arrays.asList(PAGE + "10" + BUSINESS, PAGE + "20" + BUSINESS), server().getRequests());
 
+        // Pull to refresh reloads the first page in place of the three.
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) business.getParent();
         swipe.setRefreshing(true);
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
         waitFor("the reloaded page", () -> count(business) == 11 && !swipe.isRefreshing());
-        assertEquals(PAGE + "0" + BUSINESS, server().getRequests().get(2));
+        assertEquals(Arrays.asList(PAGE + "10" + BUSINESS, PAGE + "20" + BUSINESS, PAGE + "0" + BUSINESS),
+                server().getRequests().stream().filter(r -> r.endsWith(BUSINESS)).collect(Collectors.toList()));
     }
 
     @Test

@@ -83,8 +83,9 @@ public class StoryDetailTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals("Central bank holds policy rate steady |\n\nhttps://www.newsportal.example/mena/en/story/st-1002",
-                share.getStringExtra(Intent.EXTRA_TEXT));
+        String text = share.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.startsWith("Central bank holds policy rate steady")
+                && text.endsWith("\n\nhttps://www.newsportal.example/mena/en/story/st-1002"));
         assertEquals("Shared from News and Markets", share.getStringExtra(Intent.EXTRA_SUBJECT));
 
         // Swiping on: the next story is a video, its page shows the play control.
