@@ -43,7 +43,7 @@ public class CompanyPageFragment extends EndlessLoadingFragment<List<Company>> i
     @Override
     protected void onLoadMore(int offset, Bundle arguments) {
         // The page size of 10 must match the "size" argument stored just below.
-        Call<List<Company>> call = RestClient.getInstance().getCompaniesService().getCompanies(null, 10, 0, pageType);
+        Call<List<Company>> call = RestClient.getInstance().getCompaniesService().getCompanies(null, 10, offset, pageType);
         arguments.putInt("size", 10);
         onLoad(call, arguments);
     }
