@@ -9,18 +9,11 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.support.v7.widget.AppCompatButton;
 import android.util.AttributeSet;
-import android.util.Log;
 
 /**
  * Button whose text font can be set by the name of a font file in the assets' font/ folder.
  */
 public class MaterialFancyButton extends AppCompatButton {
-
-    private static final String TAG = "MaterialFancyButton";
-
-    public MaterialFancyButton(Context context) {
-        super(context);
-    }
 
     public MaterialFancyButton(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -28,14 +21,9 @@ public class MaterialFancyButton extends AppCompatButton {
 
     /**
      * Sets the text font from assets/font/{@code fileName}, e.g. "proximanovatabregular.ttf" loads
-     * "font/proximanovatabregular.ttf". A file that is missing or cannot be read keeps the current
-     * typeface.
+     * "font/proximanovatabregular.ttf". A file that is missing or cannot be read throws.
      */
     public void setCustomTextFont(String fileName) {
-        try {
-            setTypeface(Typeface.createFromAsset(getContext().getAssets(), "font/" + fileName));
-        } catch (RuntimeException e) {
-            Log.w(TAG, "setCustomTextFont, cannot load font/" + fileName, e);
-        }
+        setTypeface(Typeface.createFromAsset(getContext().getAssets(), "font/" + fileName));
     }
 }

@@ -58,19 +58,11 @@ public class ExpandableLayout extends LinearLayout {
         }
     }
 
-    public boolean isExpanded() {
-        return mExpanded;
-    }
-
     public void expand(boolean animate) {
         setExpanded(true, animate);
     }
 
-    public void collapse(boolean animate) {
-        setExpanded(false, animate);
-    }
-
-    public void toggle() {
+    private void toggle() {
         setExpanded(!mExpanded, true);
     }
 

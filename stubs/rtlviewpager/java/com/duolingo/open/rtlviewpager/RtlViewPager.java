@@ -1,7 +1,7 @@
 /*
  * Small replacement for com.duolingo.open.rtlviewpager.RtlViewPager, a library no registry
- * serves. Written from this app's calls (setAdapter, also with null, setCurrentItem and page
- * change listeners), for its Arabic setting.
+ * serves. Written from this app's calls (setAdapter, also with null, setCurrentItem and
+ * setOnPageChangeListener), for its Arabic setting.
  */
 package com.duolingo.open.rtlviewpager;
 
@@ -19,18 +19,16 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.util.ArrayList;
 import java.util.IdentityHashMap;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
 /**
  * A ViewPager that, in a right-to-left layout, shows its pages in reverse order (the first page on
- * the right) while its callers keep using the adapter's own, logical positions:
- * setCurrentItem, getCurrentItem, getAdapter and the page change listeners all use them. Whether
- * the pages are reversed is decided when an adapter is set, from the view's layout direction or
- * the direction of its configuration's locale. In a left-to-right layout it is a plain ViewPager.
+ * the right) while its callers keep using the adapter's own, logical positions: setCurrentItem,
+ * getCurrentItem, getAdapter and the setOnPageChangeListener listener all use them. Whether the
+ * pages are reversed is decided when an adapter is set, from the view's layout direction or the
+ * direction of its configuration's locale. In a left-to-right layout it is a plain ViewPager.
  */
 public class RtlViewPager extends ViewPager {
 
@@ -48,7 +46,6 @@ public class RtlViewPager extends ViewPager {
     };
 
     private ReversingListener mListener;
-    private final List<ReversingListener> mListeners = new ArrayList<>();
     /** While set, page selections are not reported (the pager is taking in an adapter or data change). */
     private boolean mHoldSelections;
     /**
@@ -122,13 +119,8 @@ public class RtlViewPager extends ViewPager {
         }
         mHoldSelections = false;
         int after = getCurrentItem();
-        if (mCount > 0 && after != before) {
-            if (mListener != null) {
-                mListener.mListener.onPageSelected(after);
-            }
-            for (ReversingListener listener : new ArrayList<>(mListeners)) {
-                listener.mListener.onPageSelected(after);
-            }
+        if (mCount > 0 && after != before && mListener != null) {
+            mListener.mListener.onPageSelected(after);
         }
     }
 
@@ -153,30 +145,6 @@ public class RtlViewPager extends ViewPager {
     public void setOnPageChangeListener(OnPageChangeListener listener) {
         mListener = listener == null ? null : new ReversingListener(listener);
         super.setOnPageChangeListener(mListener);
-    }
-
-    @Override
-    public void addOnPageChangeListener(OnPageChangeListener listener) {
-        ReversingListener reversingListener = new ReversingListener(listener);
-        mListeners.add(reversingListener);
-        super.addOnPageChangeListener(reversingListener);
-    }
-
-    @Override
-    public void removeOnPageChangeListener(OnPageChangeListener listener) {
-        for (ReversingListener reversingListener : mListeners) {
-            if (reversingListener.mListener == listener) {
-                mListeners.remove(reversingListener);
-                super.removeOnPageChangeListener(reversingListener);
-                return;
-            }
-        }
-    }
-
-    @Override
-    public void clearOnPageChangeListeners() {
-        mListeners.clear();
-        super.clearOnPageChangeListeners();
     }
 
     // ViewPager's own handling that calls setCurrentItem/getCurrentItem with shown positions:

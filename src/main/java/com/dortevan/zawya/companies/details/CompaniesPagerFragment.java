@@ -11,6 +11,7 @@ import android.view.MenuItem;
 import com.dortevan.zawya.EndlessPageLoadingFragment;
 import com.dortevan.zawya.R;
 import com.dortevan.zawya.rest.ExtendedCallAdapter;
+import com.dortevan.zawya.rest.ExtendedCallBackImpl;
 import com.dortevan.zawya.rest.ExtendedCallback;
 import com.dortevan.zawya.rest.RestClient;
 import com.dortevan.zawya.rest.models.Company;
@@ -21,7 +22,6 @@ import com.dortevan.zawya.rest.services.CompaniesService;
 import com.dortevan.zawya.utils.Constants;
 import com.dortevan.zawya.widgets.slider.PageDecorator;
 
-import java.io.IOException;
 import java.util.List;
 import java.util.Locale;
 
@@ -45,7 +45,7 @@ public class CompaniesPagerFragment extends EndlessPageLoadingFragment<List<Comp
      * Fills the page whose position came with the request. Kept apart from the fragment's own
      * callback, which handles the company list pages and the fragment-wide progress and error.
      */
-    private final ExtendedCallback<CompanyDetails> mDetailsCallback = new ExtendedCallback<CompanyDetails>() {
+    private final ExtendedCallBackImpl<CompanyDetails> mDetailsCallback = new ExtendedCallBackImpl<CompanyDetails>() {
         @Override
         public void success(Response<CompanyDetails> response, Bundle bundle) {
             // The answer may arrive after the fragment left its activity.
@@ -57,27 +57,7 @@ public class CompaniesPagerFragment extends EndlessPageLoadingFragment<List<Comp
         }
 
         @Override
-        public void unauthenticated(Response<?> response, ExtendedCallback<CompanyDetails> callback, Bundle bundle) {
-            detailsFailed(bundle);
-        }
-
-        @Override
-        public void clientError(ServerError serverError, ExtendedCallback<CompanyDetails> callback, Bundle bundle) {
-            detailsFailed(bundle);
-        }
-
-        @Override
-        public void serverError(Response<?> response, ExtendedCallback<CompanyDetails> callback, Bundle bundle) {
-            detailsFailed(bundle);
-        }
-
-        @Override
-        public void networkError(IOException e, ExtendedCallback<CompanyDetails> callback, Bundle bundle) {
-            detailsFailed(bundle);
-        }
-
-        @Override
-        public void unexpectedError(Throwable t, ExtendedCallback<CompanyDetails> callback, Bundle bundle) {
+        public void fail(ServerError serverError, ExtendedCallback<CompanyDetails> callback, Bundle bundle) {
             detailsFailed(bundle);
         }
     };
