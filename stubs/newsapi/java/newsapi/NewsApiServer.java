@@ -40,7 +40,7 @@ import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 /**
- * A stand-in for the news REST server the app reads (the endpoints of rest/services, described in
+ * A replacement for the news REST server the app reads, which cannot be reached here (the endpoints of rest/services, described in
  * shared/gaps/news-api.md), on 127.0.0.1 under /zapi/. Every answer is computed from
  * newsapi/data.json: stories (newest first) filtered by pillar, subpillar, country, provider and
  * date; companies by page type and exchange; search by the words of story titles and company
