@@ -97,7 +97,7 @@ public class ZawyaFirebaseMessagingService extends FirebaseMessagingService {
                     .setAutoCancel(true)
                     .setSound(defaultSoundUri)
                     .setContentIntent(PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
-                            PendingIntent.FLAG_ONE_SHOT));
+                            PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT));
 
             // The notification ID is fixed at 0, so each new push replaces the one before it.
             notificationManager.notify(0 /* ID of notification */, notificationBuilder.build());

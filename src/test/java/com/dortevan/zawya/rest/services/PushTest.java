@@ -33,8 +33,8 @@ import java.util.List;
 import newsapi.NewsApiServer;
 
 /**
- * The push job: a message naming a story (here a podcast) posts a notification that opens the
- * story, and a token refresh registers the device with the server.
+ * The push job: a message naming a story (here a podcast, after a first push not yet tapped) posts
+ * a notification that opens the story, and a token refresh registers the device with the server.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,9 +46,13 @@ public class PushTest {
         Context context = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(FirebaseInitProvider.class);
 
-        Intent push = new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("from", "sender-1")
-                .putExtra("message", "Podcast: Building a first portfolio").putExtra("id", "st-1009");
-        Robolectric.buildService(ZawyaFirebaseMessagingService.class, push).create().startCommand(0, 1);
+        // A second push before the first is tapped: the one notification opens the second's story.
+        for (String[] message : new String[][]{{"st-1006", "Gulf lender posts higher annual profit"},
+                {"st-1009", "Podcast: Building a first portfolio"}}) {
+            Intent push = new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("from", "sender-1")
+                    .putExtra("message", message[1]).putExtra("id", message[0]);
+            Robolectric.buildService(ZawyaFirebaseMessagingService.class, push).create().startCommand(0, 1);
+        }
         List<Notification> posted = shadowOf((NotificationManager) context.getSystemService(
                 Context.NOTIFICATION_SERVICE)).getAllNotifications();
         assertEquals(1, posted.size());
