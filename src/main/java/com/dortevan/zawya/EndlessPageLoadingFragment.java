@@ -90,6 +90,9 @@ public abstract class EndlessPageLoadingFragment<T extends List<? extends Parcel
 
     private void updateView() {
         if (mViewPager != null) {
+            // A recreated view builds its pages anew from mDataSource, which also holds the
+            // entries loaded since.
+            mEntries.clear();
             onUpdateEntries(mDataSource);
         }
     }

@@ -45,6 +45,8 @@ public class PageFragment extends EndlessLoadingFragment implements OnItemClickL
 
     private MenuEntry filterMenuEntry;
 
+    private RecyclerView.OnScrollListener parallaxListener;
+
     @Override
     protected void onLoadMore(int page, Bundle args) {
         // Pages hold 10 stories. The same size is written to args so the base class can tell
@@ -105,7 +107,10 @@ public class PageFragment extends EndlessLoadingFragment implements OnItemClickL
         // PillarPagerAdapter always sets them.
         filterMap = (HashMap) bundle.getSerializable("filter_news");
         filterMenuEntry = (MenuEntry) bundle.getSerializable("selected_menu_entry");
-        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        // The listener of an earlier start is replaced, so one runs per scroll.
+        if (parallaxListener != null)
+            mRecyclerView.removeOnScrollListener(parallaxListener);
+        parallaxListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 View topView = recyclerView.getChildAt(0);
@@ -120,7 +125,8 @@ public class PageFragment extends EndlessLoadingFragment implements OnItemClickL
                     super.onScrolled(recyclerView, dx, dy);
                 }
             }
-        });
+        };
+        mRecyclerView.addOnScrollListener(parallaxListener);
 
         // Loads the first page only once, so restarting the fragment keeps the content already
         // loaded.

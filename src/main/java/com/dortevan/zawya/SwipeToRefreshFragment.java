@@ -50,15 +50,16 @@ public abstract class SwipeToRefreshFragment<T> extends LoaderFragment<T> {
     @Override
     public void hideProgress () {
         super.hideProgress();
-        // Assumes the swipe container exists; without it this throws.
-        mSwipeRefreshLayout.setRefreshing(false);
+        if (mSwipeRefreshLayout != null) {
+            mSwipeRefreshLayout.setRefreshing(false);
+        }
     }
 
     @Override
     public void showProgress (Bundle data) {
         // While the swipe spinner is showing, the base progress indicator is skipped so two
-        // spinners never show at once.
-        if (!mSwipeRefreshLayout.isRefreshing()) {
+        // spinners never show at once. Without the swipe container the base indicator always shows.
+        if (mSwipeRefreshLayout == null || !mSwipeRefreshLayout.isRefreshing()) {
             super.showProgress(data);
         }
     }

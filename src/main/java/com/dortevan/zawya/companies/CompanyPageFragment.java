@@ -41,6 +41,15 @@ public class CompanyPageFragment extends EndlessLoadingFragment<List<Company>> i
     View mEmptyView;
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The page comes from the arguments, which a fragment the system recreates keeps.
+        pageName = getArguments().getString("page_name");
+        pageType = getArguments().getString("page_type");
+        mContext = getContext();
+    }
+
+    @Override
     protected void onLoadMore(int offset, Bundle arguments) {
         // The page size of 10 must match the "size" argument stored just below.
         Call<List<Company>> call = RestClient.getInstance().getCompaniesService().getCompanies(null, 10, offset, pageType);
@@ -81,8 +90,8 @@ public class CompanyPageFragment extends EndlessLoadingFragment<List<Company>> i
     }
 
     private String getCategory(String pageType) {
-        // mContext is set only through getInstance, so it is null after the system recreates this
-        // fragment, and the category then falls back to "New".
+        // mContext is set through getInstance, and again in onCreate after the system recreates
+        // this fragment; without it the category falls back to "New".
         if (null != mContext) {
             String[] types = mContext.getResources().getStringArray(R.array.company_pages_types);
             if (types[2].equals(pageType))
@@ -109,11 +118,15 @@ public class CompanyPageFragment extends EndlessLoadingFragment<List<Company>> i
     }
 
     /**
-     * Fields are set directly rather than through arguments, so they are lost when the fragment is
-     * recreated.
+     * The page name and type are also kept in the arguments, so a recreated fragment reads them
+     * back in onCreate.
      */
     public static Fragment getInstance(String pageName, String pageType, Context context) {
         Fragment fragment = new CompanyPageFragment();
+        Bundle args = new Bundle();
+        args.putString("page_name", pageName);
+        args.putString("page_type", pageType);
+        fragment.setArguments(args);
         ((CompanyPageFragment) fragment).pageName = pageName;
         ((CompanyPageFragment) fragment).pageType = pageType;
         ((CompanyPageFragment) fragment).mContext = context;

@@ -50,6 +50,7 @@ public class NewsFilterDetailAdapter extends RecyclerView.Adapter<NewsFilterDeta
     private boolean isReset = false;
     private ArrayList<String> multipleFilterKeys = new ArrayList<String>();
     private ArrayList<String> multipleFilterValues = new ArrayList<String>();
+    private boolean multipleFilterSeeded = false;
     private FragmentCommunication mCommunicator;
     NewsFilterDetailAdapter(NewsFilterDetailFragment fragment1, FragmentCommunication c1) {
          fragment  = fragment1;
@@ -61,16 +62,17 @@ public class NewsFilterDetailAdapter extends RecyclerView.Adapter<NewsFilterDeta
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
         int layoutId;
-        // Seeds the multi-select lists from the comma-joined key string, so "AE,SA" becomes two
-        // entries. This runs on every holder creation, which replaces the lists.
-        if (filterKey != null && !filterKey.equals("") && filterCategory.contains(fragment.getString(R.string.country))) {
+        // Seeds the multi-select lists once from the comma-joined key string, so "AE,SA" becomes
+        // two entries; holders created later keep the user's changes.
+        if (!multipleFilterSeeded && filterKey != null && !filterKey.equals("") && filterCategory.contains(fragment.getString(R.string.country))) {
             multipleFilterKeys = new ArrayList<>(Arrays.asList(filterKey.split(",")));
         }
         // Values are split the same way as keys. Their positions line up only if neither joined
         // string holds an extra comma.
-        if (filterValue != null && !filterValue.equals("") && filterCategory.contains(fragment.getString(R.string.country))) {
+        if (!multipleFilterSeeded && filterValue != null && !filterValue.equals("") && filterCategory.contains(fragment.getString(R.string.country))) {
             multipleFilterValues = new ArrayList<>(Arrays.asList(filterValue.split(",")));
         }
+        multipleFilterSeeded = true;
         // The layout decides which optional view is bound: a CheckBox for country, a RadioButton
         // otherwise.
         if (filterCategory.contains(fragment.getString(R.string.country))) {
@@ -106,21 +108,21 @@ public class NewsFilterDetailAdapter extends RecyclerView.Adapter<NewsFilterDeta
             }
         } else {
             if (filterKey != null && !filterKey.equals("")) {
-                // The contains test also matches a row key found inside a comma-joined filterKey,
-                // so a key that is a substring of another key is checked as well.
-                if (current.getKey().equals(filterKey)||filterKey.contains(current.getKey())) {
-                    if (holder.radioButton != null)
-                        holder.radioButton.setChecked(true);
-                    else if (holder.checkBox != null)
-                        holder.checkBox.setChecked(true);
-                }
+                // A row is checked when its key is one of the keys of a comma-joined filterKey;
+                // a recycled row of another key is unchecked. Boxes show the multi-select list,
+                // which also holds what the user ticked or unticked since.
+                boolean selected = current.getKey().equals(filterKey) || Arrays.asList(filterKey.split(",")).contains(current.getKey());
+                if (holder.radioButton != null)
+                    holder.radioButton.setChecked(selected);
+                else if (holder.checkBox != null)
+                    holder.checkBox.setChecked(multipleFilterKeys.contains(current.getKey()));
             } else {
-                // With no preselected key, only the last clicked row is checked. The value -1
-                // checks nothing.
+                // With no preselected key, only the last clicked row is checked (the value -1
+                // checks nothing), and the boxes whose keys the user ticked.
                 if (holder.radioButton != null)
                     holder.radioButton.setChecked(position == lastCheckedPosition);
                 else if (holder.checkBox != null)
-                    holder.checkBox.setChecked(position == lastCheckedPosition);
+                    holder.checkBox.setChecked(multipleFilterKeys.contains(current.getKey()));
             }
         }
     }
@@ -281,9 +283,10 @@ public class NewsFilterDetailAdapter extends RecyclerView.Adapter<NewsFilterDeta
                             });
                         } else {
                             lastCheckedPosition = getAdapterPosition();
-                            // Clearing filterKey makes onBindViewHolder fall back to
-                            // lastCheckedPosition, so only the clicked row stays checked.
+                            // Clearing filterKey and filterKeys makes onBindViewHolder fall back
+                            // to lastCheckedPosition, so only the clicked row stays checked.
                             filterKey = "";
+                            filterKeys = new ArrayList<>();
                             notifyDataSetChanged();
                         }
                         // This runs for date rows too, before the picker returns, so it reports

@@ -22,10 +22,13 @@ public class MarketIndexDetailActivity extends BaseActivity {
         Fragment fragment = new MarketIndexDetailFragment();
         fragment.setArguments(extras);
 
-        // The fragment is added on every onCreate, including after a restore.
-        mFragmentManager.beginTransaction()
-                .add(R.id.fragment_manager_container, fragment)
-                .commit();
+        // The fragment is added on first creation only; after a restore the fragment manager
+        // brings it back.
+        if (savedInstanceState == null) {
+            mFragmentManager.beginTransaction()
+                    .add(R.id.fragment_manager_container, fragment)
+                    .commit();
+        }
 
         // setStatusBarColor exists only from Lollipop on. Older versions keep the theme's status
         // bar.

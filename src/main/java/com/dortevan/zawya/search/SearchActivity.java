@@ -174,6 +174,7 @@ public class SearchActivity extends BaseActivity
     {
         outState.putString(SearchManager.QUERY, searchQuery);
         outState.putBoolean(SEARCH_ACTION_VIEW_EXPANDED, searchViewExpanded);
+        outState.putString("arg_search_location", searchLocation);
         super.onSaveInstanceState(outState);
     }
 

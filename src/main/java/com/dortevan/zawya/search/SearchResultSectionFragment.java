@@ -65,18 +65,20 @@ public abstract class SearchResultSectionFragment<T extends Parcelable> extends 
         ((SearchActivity) getActivity()).pushSearchResultsPresenter(this);
 
         // "has_more" is set so the first page is asked for as soon as the fragment becomes
-        // visible.
-        Bundle bundle = new Bundle();
-        bundle.putBoolean("has_more", true);
-        // The offset is the current adapter count, so entries restored from datasource are not
-        // fetched again.
-        onLoadMore(mAdapter.getItemCount(), bundle);
-        mAdapter.removeLoading();
-        // A loading entry is shown only when there is a query; with an empty or null query
-        // onLoadMore just hides progress.
-        if (queryParam != null && queryParam.length() > 0) {
-            mAdapter.addEntry(new EndlessRecyclerViewAdapter.ProgressEntry(getString(R.string.pull_up_to_load_more)));
-            mAdapter.startLoading(getString(R.string.loading));
+        // visible; a restart after it arrived loads nothing more.
+        if (!hasLoaded()) {
+            Bundle bundle = new Bundle();
+            bundle.putBoolean("has_more", true);
+            // The offset is the current adapter count, so entries restored from datasource are not
+            // fetched again.
+            onLoadMore(mAdapter.getItemCount(), bundle);
+            mAdapter.removeLoading();
+            // A loading entry is shown only when there is a query; with an empty or null query
+            // onLoadMore just hides progress.
+            if (queryParam != null && queryParam.length() > 0) {
+                mAdapter.addEntry(new EndlessRecyclerViewAdapter.ProgressEntry(getString(R.string.pull_up_to_load_more)));
+                mAdapter.startLoading(getString(R.string.loading));
+            }
         }
     }
 

@@ -120,6 +120,8 @@ public class SettingsFragment extends Fragment {
         // Sub-notification switches start hidden whatever the stored values are.
         settingsFragment.setIsSubNotificationsVisible(false);
         readSettings();
+        // Attached after the stored value is shown, so a toggle is stored under the switch's tag.
+        chbAllowCompaniesNotifications.setOnCheckedChangeListener(checkedChangeListener);
     }
 
     /**

@@ -156,9 +156,12 @@ public class DetailScreenFragment<T extends List> extends LoaderFragment<T> impl
      * Publish entities
      */
     private void updateView() {
-        // the view page should be ready
-        if (mViewPager != null)
+        // the view page should be ready; a recreated view builds its pages anew from mDataSource,
+        // which also holds the stories loaded since
+        if (mViewPager != null) {
+            mEntries.clear();
             onUpdateEntries(mDataSource);
+        }
     }
 
     /**
@@ -211,8 +214,8 @@ public class DetailScreenFragment<T extends List> extends LoaderFragment<T> impl
         mAdapter.notifyDataSetChanged();
         // Repeated after every load, so the pager stays on the remembered page.
         mViewPager.setCurrentItem(mDefPosition, false);
-        // case : initial page
-        if (mDefPosition == 0)
+        // case : initial page, when there is one
+        if (mDefPosition == 0 && !mEntries.isEmpty())
             onPageSelected(0);
     }
 
@@ -389,9 +392,11 @@ public class DetailScreenFragment<T extends List> extends LoaderFragment<T> impl
     }
 
     protected void trackAnalytics(int position, String action) {
-        // Indexes mDataSource by page position, assuming every item is a Story so the two indices
-        // line up.
-        Story story = (Story) mDataSource.get(position);
+        // Pages are built from the Story items alone, so the page position indexes those.
+        List<Story> stories = new ArrayList<>();
+        for (Parcelable item : mDataSource)
+            if (item instanceof Story) stories.add((Story) item);
+        Story story = stories.get(position);
         String page = !SearchResultFragment.TAG.equals(parentPage) && !StorySearchResultSectionFragment.TAG.equals(parentPage)
                 ? "Stories Listing" : "Search";
         String type = EntryType.forName(story.metaCategory).equals(EntryType.VIDEO) ? "Video" :

@@ -45,6 +45,7 @@ public class VideoDetailPageDecorator extends DetailPageDecorator implements Cus
     TextView tvImageLogo;
 
     private CustomMediaController mMediaController;
+    private AppBarLayout.OnOffsetChangedListener mOffsetListener;
 
     public <T extends List> VideoDetailPageDecorator(int pageNumber, ExtendedCallAdapter adapter,
                                                      ExtendedCallback<T> callback,
@@ -100,8 +101,10 @@ public class VideoDetailPageDecorator extends DetailPageDecorator implements Cus
                     }
                 });
 
-                // hide the media controls once the app bar is scrolled away
-                appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+                // hide the media controls once the app bar is scrolled away; the listener of an
+                // earlier update is replaced
+                appBarLayout.removeOnOffsetChangedListener(mOffsetListener);
+                appBarLayout.addOnOffsetChangedListener(mOffsetListener = new AppBarLayout.OnOffsetChangedListener() {
                     boolean isShow = false;
                     int scrollRange = -1;
                     @Override

@@ -34,6 +34,7 @@ public final class Utility {
 
     /**
      * One cached formatter shared by formatting and parsing; a new pattern or locale replaces it.
+     * Both run synchronized on Utility, so one thread at a time uses it.
      */
     private static SDFPair SDF;
 
@@ -55,20 +56,19 @@ public final class Utility {
     }
 
     /**
-     * Leading empty values are dropped, but later ones still add a separator: ["a","","b"] with
-     * "," gives "a,,b".
+     * Empty values are dropped with their separator: ["a","","b"] with "," gives "a,b".
      */
     public static String arrayToString(List<String> values, String separator) {
         boolean firstInTheList = true;
         StringBuilder sb = new StringBuilder();
         for (String value : values) {
+            //empty values are skipped
+            if (TextUtils.isEmpty(value)) {
+                continue;
+            }
             if (!firstInTheList) {
                 //separation
                 sb.append(separator);
-            }
-            //empty values are skipped, but the separator above is still written
-            if (TextUtils.isEmpty(value)) {
-                continue;
             }
             sb.append(value);
             firstInTheList = false;
@@ -77,17 +77,12 @@ public final class Utility {
     }
 
     /**
-     * Numbers that fail to parse or validate in countryCode are skipped, but a separator may
-     * already have been written for them.
+     * Numbers that fail to parse or validate in countryCode are skipped with their separator.
      */
     public static String arrayPhonesToString(final List<String> values, String separator, String countryCode){
         boolean firstInTheList = true;
         StringBuilder sb = new StringBuilder();
         for (String value : values) {
-            if (!firstInTheList) {
-                //separation
-                sb.append(separator);
-            }
             if (TextUtils.isEmpty(value)) {
                 continue;
             }
@@ -95,6 +90,10 @@ public final class Utility {
             PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
             try {
                 if (phoneUtil.isValidNumber(phoneUtil.parse(value, countryCode))) {
+                    if (!firstInTheList) {
+                        //separation
+                        sb.append(separator);
+                    }
                     sb.append(value);
                     firstInTheList = false;
                 }
@@ -124,7 +123,7 @@ public final class Utility {
         return value == null;
     }
 
-    public static String formatDate(Date date, String format){
+    public static synchronized String formatDate(Date date, String format){
         SDFPair pair = SDF;
         // Compares by hash only, so two patterns with the same hash would reuse the wrong
         // formatter.
@@ -160,11 +159,11 @@ public final class Utility {
         try
         {
             SDFPair pair = SDF;
-            if (pair == null || pair.formatHash != format.hashCode() || !pair.language.equals(Locale.getDefault())) {
+            if (pair == null || pair.formatHash != format.hashCode() || !pair.language.equals(locale)) {
                 synchronized (SDFPair.class) {
-                    SimpleDateFormat sdf = new SimpleDateFormat(format,  Locale.getDefault());
+                    SimpleDateFormat sdf = new SimpleDateFormat(format,  locale);
                     sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
-                    pair = SDF = new SDFPair(sdf, format.hashCode(), Locale.getDefault());
+                    pair = SDF = new SDFPair(sdf, format.hashCode(), locale);
                 }
             }
             // Null or unparseable input is caught and gives null.
@@ -251,7 +250,8 @@ public final class Utility {
      */
     public static String[] splitByTag(String string, int position) {
         String str[] = new String[2];
-        int finalPoint = string.length();
+        // -1 until a separator is found, so a text shorter than position is returned whole.
+        int finalPoint = -1;
 
         String[] separators = new String[]{"<br>", ".", System.getProperty("line.separator"), "</p>"};
 
@@ -270,8 +270,7 @@ public final class Utility {
                 }
             }
         }
-        // With no match, str[1] stays null. If string is shorter than position, both halves stay
-        // null.
+        // With no match, including a string shorter than position, str[1] stays null.
         if (finalPoint == -1) {
             str[0] = string;
         }

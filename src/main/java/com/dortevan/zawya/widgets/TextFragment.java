@@ -36,11 +36,20 @@ public class TextFragment extends Fragment {
     public static final int TYPE_WEB = 1;
     public static final int TYPE_TEXT = 2;
     public static final String TAG = TextFragment.class.getSimpleName();
+    private ViewTreeObserver.OnScrollChangedListener mScrollListener;
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_text, container, false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The scroll listener sits on the window's observer, so it goes with the view.
+        if (mScrollListener != null)
+            getView().getViewTreeObserver().removeOnScrollChangedListener(mScrollListener);
+        super.onDestroyView();
     }
 
     @Override
@@ -94,7 +103,7 @@ public class TextFragment extends Fragment {
             web.getSettings().setTextZoom(200);
         }
 
-        web.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        web.getViewTreeObserver().addOnScrollChangedListener(mScrollListener = new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
                 boolean scrolledToTop = web.getScrollY() == TOP;
@@ -134,7 +143,7 @@ public class TextFragment extends Fragment {
         final FloatingActionButton mBtnToTop = (FloatingActionButton) view.findViewById(R.id.btnToTop);
         // Unlike the WebView listener, this calls show or hide on every scroll event without
         // checking the current state.
-        svContainerView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        svContainerView.getViewTreeObserver().addOnScrollChangedListener(mScrollListener = new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
                 boolean scrolledToTop = svContainerView.getScrollY() == TOP;
@@ -163,13 +172,12 @@ public class TextFragment extends Fragment {
     /**
      * Returns null when dataSrc is -1. Line breaks are dropped while reading, which HTML rendering
      * ignores anyway. On IOException it returns a fixed message instead of null, so the caller
-     * still displays something.
+     * still displays something. The stream is closed either way.
      */
     private String readFileText(int dataSrc) {
         if(dataSrc != -1) {
-            try {
-                InputStream inputStream = getResources().openRawResource(dataSrc);
-                BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, "UTF8"));
+            try (InputStream inputStream = getResources().openRawResource(dataSrc);
+                 BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, "UTF8"))) {
                 StringBuilder builder = new StringBuilder();
                 String line;
 

@@ -4,9 +4,9 @@ import static com.dortevan.zawya.AppTestSupport.followStarted;
 import static com.dortevan.zawya.AppTestSupport.intent;
 import static com.dortevan.zawya.AppTestSupport.screenshot;
 import static com.dortevan.zawya.AppTestSupport.server;
-import static com.dortevan.zawya.AppTestSupport.startActivity;
 import static com.dortevan.zawya.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -22,12 +23,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dortevan.zawya.R;
+import com.dortevan.zawya.companies.details.CompaniesPagerFragment;
 import com.dortevan.zawya.companies.details.CompanyDetailsActivity;
 import com.dortevan.zawya.home.HomeScreenActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
@@ -46,7 +50,9 @@ public class CompaniesTest {
     @Test
     public void tabsListAndPageAndACompanyOpensWithItsActions() {
         server().clearRequests();
-        HomeScreenActivity home = startActivity(intent(HomeScreenActivity.class));
+        ActivityController<HomeScreenActivity> screen = Robolectric.buildActivity(HomeScreenActivity.class,
+                intent(HomeScreenActivity.class)).setup();
+        HomeScreenActivity home = screen.get();
         home.findViewById(R.id.action_companies).performClick();
         waitFor("the company tabs", () -> home.findViewById(R.id.tabs) != null);
         TabLayout tabs = home.findViewById(R.id.tabs);
@@ -90,6 +96,19 @@ public class CompaniesTest {
         Intent share = assertStarted(details, Intent.ACTION_CHOOSER, null).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Example Cement Company\n\nhttps://www.newsportal.example/zapi//mena/en/company/co-2001",
                 share.getStringExtra(Intent.EXTRA_TEXT));
+
+        // The detail pager's view built anew (its fragment detached and attached) has the same pages.
+        int pages = ((ViewPager) details.findViewById(R.id.view_pager)).getAdapter().getCount();
+        Fragment pager = details.getSupportFragmentManager().findFragmentByTag(CompaniesPagerFragment.TAG);
+        details.getSupportFragmentManager().beginTransaction().detach(pager).commitNow();
+        details.getSupportFragmentManager().beginTransaction().attach(pager).commitNow();
+        assertEquals(pages, ((ViewPager) details.findViewById(R.id.view_pager)).getAdapter().getCount());
+
+        // The system recreates the home screen: its company pages load their own types again.
+        server().clearRequests();
+        screen.recreate();
+        waitFor("the recreated pages", () -> server().getRequests().contains(LIST + "0&type=new"));
+        assertFalse(server().getRequests().contains("GET /zapi/v1/company?limit=10&offset=0"));
     }
 
     private static RecyclerView visibleList(HomeScreenActivity home) {

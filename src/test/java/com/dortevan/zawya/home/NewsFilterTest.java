@@ -18,6 +18,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.dortevan.zawya.R;
@@ -55,6 +56,9 @@ public class NewsFilterTest {
         screenshot(filter, "story-filter-countries");
         row(filter, "United Arab Emirates").findViewById(R.id.multi_select).performClick();
         row(filter, "Saudi Arabia").findViewById(R.id.multi_select).performClick();
+        // Rows scrolled away and back show what was ticked.
+        scrollDownAndBack(filter);
+        assertEquals(List.of("United Arab Emirates", "Saudi Arabia"), ticked(filter));
         filter = add(filter);
         filter = openCategory(filter, 1);
         row(filter, "Example Newswire").findViewById(R.id.select).performClick();
@@ -85,8 +89,17 @@ public class NewsFilterTest {
         assertEquals(R.drawable.filter, iconOf(home));
         screenshot(home, "story-filter-home");
 
-        // Reset inside the country detail clears only the countries.
+        // The chosen countries show ticked again; one more, ticked before scrolling, is kept too.
         filter = openCategory(openFilter(home), 0);
+        row(filter, "Qatar").findViewById(R.id.multi_select).performClick();
+        scrollDownAndBack(filter);
+        assertEquals(List.of("United Arab Emirates", "Saudi Arabia", "Qatar"), ticked(filter));
+        filter = add(filter);
+        assertEquals("United Arab Emirates,Saudi Arabia,Qatar",
+                text(((RecyclerView) filter.findViewById(R.id.rvNewsFilter)).getChildAt(0), R.id.value));
+
+        // Reset inside the country detail clears only the countries.
+        filter = openCategory(filter, 0);
         filter.findViewById(R.id.reset).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         filter = add(filter);
@@ -184,6 +197,25 @@ public class NewsFilterTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor("the picker to close", () -> filter.getSupportFragmentManager()
                 .findFragmentByTag(DatePickerFragment.class.getSimpleName()) == null);
+    }
+
+    /** Scrolls the option rows to the end and back, so rows are recycled and bound again. */
+    private static void scrollDownAndBack(Activity activity) {
+        RecyclerView options = activity.findViewById(R.id.rvNewsFilter);
+        options.scrollBy(0, 10000);
+        options.scrollBy(0, -10000);
+    }
+
+    /** The names of the shown option rows whose box is ticked. */
+    private static List<String> ticked(Activity activity) {
+        RecyclerView options = activity.findViewById(R.id.rvNewsFilter);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < options.getChildCount(); i++) {
+            if (((CheckBox) options.getChildAt(i).findViewById(R.id.multi_select)).isChecked()) {
+                names.add(text(options.getChildAt(i), R.id.name));
+            }
+        }
+        return names;
     }
 
     private static View row(Activity activity, String name) {

@@ -1,6 +1,5 @@
 package com.dortevan.zawya.market_data;
 
-import static com.dortevan.zawya.AppTestSupport.followStarted;
 import static com.dortevan.zawya.AppTestSupport.intent;
 import static com.dortevan.zawya.AppTestSupport.screenshot;
 import static com.dortevan.zawya.AppTestSupport.server;
@@ -8,6 +7,7 @@ import static com.dortevan.zawya.AppTestSupport.startActivity;
 import static com.dortevan.zawya.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -21,7 +21,9 @@ import com.dortevan.zawya.home.HomeScreenActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
@@ -68,7 +70,9 @@ public class MarketDataTest {
         tabs.getTabAt(0).select();
         waitFor("the indices again", () -> mena.findViewHolderForAdapterPosition(0) != null);
         mena.findViewHolderForAdapterPosition(0).itemView.performClick();
-        MarketIndexDetailActivity detail = followStarted(home);
+        ActivityController<MarketIndexDetailActivity> screen = Robolectric.buildActivity(
+                MarketIndexDetailActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        MarketIndexDetailActivity detail = screen.get();
         assertEquals("Example All-Share Index", ((TextView) ((ViewGroup) detail.findViewById(R.id.tvIndexName)).getChildAt(0)).getText().toString());
         assertEquals("5,630.125", ((TextView) detail.findViewById(R.id.tvLastValueValue)).getText().toString());
         RecyclerView companies = detail.findViewById(R.id.recycler_view);
@@ -78,6 +82,11 @@ public class MarketDataTest {
         assertTrue(server().getRequests().contains(
                 "GET /zapi/v1/market/companies?lang=en&exchangeId=101&limit=10&offset=0"));
         screenshot(detail, "market-index-detail");
+
+        // Recreated, e.g. on rotation, the screen holds its one restored detail.
+        screen.recreate();
+        assertEquals(1, screen.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MarketIndexDetailFragment).count());
     }
 
     /** The list with the id on the given market page, once that page exists. */

@@ -114,6 +114,15 @@ public class StoryDetailTest {
         ViewPager homePager = home.findViewById(R.id.view_pager);
         assertEquals(PillarItem.Markets,
                 ((PillarPagerAdapter) homePager.getAdapter()).getMenuEntry(homePager.getCurrentItem()).item);
+
+        // A story of the second ten gets its own detail, also on a view built anew (the fragment
+        // detached and attached again) with the same twenty pages.
+        pager.setCurrentItem(11);
+        waitForPage(fragment, 11, "Art fair returns with record exhibitors");
+        detail.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        detail.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        assertEquals(20, fragment.mViewPager.getAdapter().getCount());
+        waitForPage(fragment, 11, "Art fair returns with record exhibitors");
     }
 
     /** The page at position once its detail has arrived with the given title. */

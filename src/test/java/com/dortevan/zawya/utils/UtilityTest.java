@@ -1,5 +1,6 @@
 package com.dortevan.zawya.utils;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
@@ -39,6 +40,8 @@ public class UtilityTest {
             assertEquals("01 March 2018", Utility.formatDate(tradeDate, "dd MMMM yyyy"));
             assertEquals("Mar 1, 2018", Utility.formatDate(tradeDate));
             assertEquals(null, Utility.formatDate(null, "dd MMM yyyy"));
+            // A date in another language parses with that language's names.
+            assertEquals(tradeDate, Utility.parseDateString("01 mars 2018 09:30", "dd MMMM yyyy HH:mm", Locale.FRENCH));
         } finally {
             Locale.setDefault(locale);
             TimeZone.setDefault(zone);
@@ -49,8 +52,8 @@ public class UtilityTest {
     public void listsJoinSkippingEmptyAndInvalidEntriesAndTitlesLoseTheirPipe() {
         assertEquals("http://www.a.example,\nhttp://www.b.example",
                 Utility.arrayToString(Arrays.asList("http://www.a.example", "http://www.b.example"), ",\n"));
-        // Leading empty parts are dropped; a later one still leaves its separator.
-        assertEquals("Dubai,+,+United Arab Emirates",
+        // Empty parts are dropped with their separators.
+        assertEquals("Dubai,+United Arab Emirates",
                 Utility.arrayToString(Arrays.asList("", "Dubai", null, "United Arab Emirates"), ",+"));
         // Phones that do not parse or are not valid numbers are left out.
         assertEquals("+97145550100 \n+966114650000", Utility.arrayPhonesToString(
@@ -59,5 +62,8 @@ public class UtilityTest {
         assertEquals("Central bank holds policy rate steady",
                 Utility.removePipe("Central bank holds policy rate steady |"));
         assertEquals("Rates | outlook", Utility.removePipe("Rates | outlook"));
+
+        // A text shorter than the split position comes back whole as the first part.
+        assertArrayEquals(new String[]{"Short text.", null}, Utility.splitByTag("Short text.", 300));
     }
 }

@@ -294,7 +294,7 @@ public class CompanyDetailPageDecorator implements PageDecorator<CompanyDetails>
                         public void onClick(View v) {
                             Context context = v.getContext();
                             Intent emailIntent = new Intent(Intent.ACTION_SEND);
-                            emailIntent.setType("plain/text");
+                            emailIntent.setType("text/plain");
                             emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{Html.fromHtml(email).toString()});
 
                             context.startActivity(emailIntent);

@@ -42,11 +42,7 @@ public abstract class Pillar implements Parcelable {
     public static final String Z_SPILLAR_PERSONAL_LAW = "z-spillar-personal-law";
     public static final String Z_PILLAR_WEALTH = "z-pillar-wealth";
     public static final String Z_SPILLAR_INVESTMENT_GUIDE = "z-spillar-investment-guides";
-    /**
-     * This shares its id with Z_PILLAR_WEALTH, so WEALTH_MANAGEMENT replaces WEALTH in the cache
-     * and getByID of that id returns the sub-pillar.
-     */
-    public static final String Z_SPILLAR_WEALTH_MANAGEMENT = "z-pillar-wealth";
+    public static final String Z_SPILLAR_WEALTH_MANAGEMENT = "z-spillar-wealth-management";
     public static final String Z_SPILLAR_FUNDS = "z-spillar-funds";
     public static final String Z_SPILLAR_ALTERNATIVE_INVESTMENTS = "z-spillar-alternative-investments";
     public static final String Z_PILLAR_LIFE = "z-pillar-life";
@@ -146,14 +142,10 @@ public abstract class Pillar implements Parcelable {
     public static final Pillar PERSONAL_LAW = new PillarImpl(Z_SPILLAR_PERSONAL_LAW, R.string.pillar_name_personal_law, 0, LEGAL);
 
     public static final Pillar WEALTH = new PillarImpl(Z_PILLAR_WEALTH, R.string.pillar_name_wealth, 1, null);
-    /**
-     * These wealth sub-pillars name BUSINESS as parent, so they appear among BUSINESS's children
-     * and not WEALTH's.
-     */
-    public static final Pillar INVESTMENT_GUIDE = new PillarImpl(Z_SPILLAR_INVESTMENT_GUIDE, R.string.pillar_name_investment_guide, 0, BUSINESS);
-    public static final Pillar WEALTH_MANAGEMENT = new PillarImpl(Z_SPILLAR_WEALTH_MANAGEMENT, R.string.pillar_name_wealth_management, 0, BUSINESS);
-    public static final Pillar FUNDS = new PillarImpl(Z_SPILLAR_FUNDS, R.string.pillar_name_funds, 0, BUSINESS);
-    public static final Pillar ALTERNATIVE_INVESTMENTS = new PillarImpl(Z_SPILLAR_ALTERNATIVE_INVESTMENTS, R.string.pillar_name_alternative_investments, 0, BUSINESS);
+    public static final Pillar INVESTMENT_GUIDE = new PillarImpl(Z_SPILLAR_INVESTMENT_GUIDE, R.string.pillar_name_investment_guide, 0, WEALTH);
+    public static final Pillar WEALTH_MANAGEMENT = new PillarImpl(Z_SPILLAR_WEALTH_MANAGEMENT, R.string.pillar_name_wealth_management, 0, WEALTH);
+    public static final Pillar FUNDS = new PillarImpl(Z_SPILLAR_FUNDS, R.string.pillar_name_funds, 0, WEALTH);
+    public static final Pillar ALTERNATIVE_INVESTMENTS = new PillarImpl(Z_SPILLAR_ALTERNATIVE_INVESTMENTS, R.string.pillar_name_alternative_investments, 0, WEALTH);
 
     public static final Pillar LIFE = new PillarImpl(Z_PILLAR_LIFE, R.string.pillar_name_life, 1, null);
     /**

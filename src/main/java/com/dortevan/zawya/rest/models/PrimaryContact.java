@@ -67,9 +67,7 @@ public class PrimaryContact implements Parcelable {
     }
 
     /**
-     * Only some fields cross a Parcel, in the same order writeToParcel uses. Address, floor,
-     * street, websites and emails are not written, so after a restore they are null or empty
-     * lists.
+     * Reads the fields in the same order writeToParcel uses.
      */
     protected PrimaryContact(Parcel in) {
         country = in.readString();
@@ -82,6 +80,11 @@ public class PrimaryContact implements Parcelable {
         phones = in.createStringArrayList();
         faxes = in.createStringArrayList();
         building = in.readString();
+        address = in.readString();
+        floor = in.readString();
+        street = in.readString();
+        websites = in.createStringArrayList();
+        emails = in.createStringArrayList();
     }
 
     public static final Creator<PrimaryContact> CREATOR = new Creator<PrimaryContact>() {
@@ -111,6 +114,11 @@ public class PrimaryContact implements Parcelable {
         dest.writeStringList(phones);
         dest.writeStringList(faxes);
         dest.writeString(building);
+        dest.writeString(address);
+        dest.writeString(floor);
+        dest.writeString(street);
+        dest.writeStringList(websites);
+        dest.writeStringList(emails);
     }
 
     public String getPhoneNumber() {

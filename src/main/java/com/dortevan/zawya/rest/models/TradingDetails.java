@@ -33,12 +33,11 @@ public class TradingDetails implements Parcelable{
     }
 
     protected TradingDetails(Parcel in) {
-        // new BigDecimal(double) keeps the exact binary value, so 0.1 comes back as
-        // 0.1000000000000000055511151231257827...
-        this.pctChange = new BigDecimal(in.readDouble());
-        this.netChange = new BigDecimal(in.readDouble());
-        this.lastTrade = new BigDecimal(in.readDouble());
-        this.previousClose = new BigDecimal(in.readDouble());
+        // BigDecimal.valueOf takes the double's shortest decimal form, so 0.1 comes back as 0.1.
+        this.pctChange = BigDecimal.valueOf(in.readDouble());
+        this.netChange = BigDecimal.valueOf(in.readDouble());
+        this.lastTrade = BigDecimal.valueOf(in.readDouble());
+        this.previousClose = BigDecimal.valueOf(in.readDouble());
     }
 
     public static final Parcelable.Creator<TradingDetails> CREATOR = new Parcelable.Creator<TradingDetails>() {

@@ -13,6 +13,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.dortevan.zawya.PreferencesManager;
@@ -66,6 +67,13 @@ public class PushTest {
                 .equals(((TextView) story.findViewById(R.id.title)).getText().toString()));
         assertTrue(server.getRequests().contains("GET /zapi/v1/story/st-1009"));
         screenshot(story, "story-push");
+
+        // A push naming no story opens the detail screen with no pages.
+        Robolectric.buildService(ZawyaFirebaseMessagingService.class, new Intent("com.google.firebase.MESSAGING_EVENT")
+                .putExtra("from", "sender-1").putExtra("message", "Markets close early")).create().startCommand(0, 1);
+        Activity empty = startActivity(shadowOf(shadowOf((NotificationManager) context.getSystemService(
+                Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0).contentIntent).getSavedIntent());
+        assertEquals(0, ((ViewPager) empty.findViewById(R.id.view_pager)).getAdapter().getCount());
 
         server.clearRequests();
         Robolectric.buildService(ZawyaFirebaseInstanceIdService.class,
