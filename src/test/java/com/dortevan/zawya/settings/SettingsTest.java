@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
@@ -77,12 +78,17 @@ public class SettingsTest {
 
     @Test
     public void arabicRestartsTheAppRightToLeftAndEnglishRestoresIt() {
+        PreferencesManager.setPreference(app, "endpoint_arn", ""); // not registered yet
         int sent = server().getRequests().size();
-        Activity settings = startActivity(intent(SettingsActivity.class));
+        ActivityController<SettingsActivity> screen = Robolectric.buildActivity(SettingsActivity.class,
+                intent(SettingsActivity.class)).setup();
+        Activity settings = screen.get();
         screenshot(settings, "settings-screen");
         click(settings, R.id.rb_arabic);
 
         assertTrue(settings.isFinishing());
+        // As on a device, the finished screen goes before the server answers.
+        screen.pause().stop().destroy();
         Intent restart = shadowOf(settings).peekNextStartedActivity();
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, restart.getFlags());
         Activity home = followStarted(settings);
@@ -98,6 +104,8 @@ public class SettingsTest {
         waitFor("the registration in Arabic", () -> request(sent, "POST /zapi/v1/pushNotification/register/") != null);
         assertTrue(request(sent, "POST /zapi/v1/pushNotification/unregister/").endsWith("\"language\":\"en\"}"));
         assertTrue(request(sent, "POST /zapi/v1/pushNotification/register/").endsWith("\"language\":\"ar\"}"));
+        // The new endpoint is stored, though the settings screen had gone before the answer.
+        waitFor("the new endpoint", () -> server().getDevices().containsKey(prefs().getString("endpoint_arn", null)));
         // Events logged in the new language say so.
         String arabicName = "Language=" + new Locale("ar", "LB").getDisplayName(new Locale("ar", "LB"));
         assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").stream().anyMatch(l -> l.msg.contains(arabicName)));
