@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.util.List;
 
@@ -54,8 +55,9 @@ public class PushTest {
                     .putExtra("message", message[1]).putExtra("id", message[0]);
             Robolectric.buildService(ZawyaFirebaseMessagingService.class, push).create().startCommand(0, 1);
         }
-        List<Notification> posted = shadowOf((NotificationManager) context.getSystemService(
-                Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        ShadowNotificationManager notifications = shadowOf((NotificationManager) context.getSystemService(
+                Context.NOTIFICATION_SERVICE));
+        List<Notification> posted = notifications.getAllNotifications();
         assertEquals(1, posted.size());
         assertEquals("Podcast: Building a first portfolio",
                 posted.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
@@ -71,8 +73,7 @@ public class PushTest {
         // A push naming no story opens the detail screen with no pages.
         Robolectric.buildService(ZawyaFirebaseMessagingService.class, new Intent("com.google.firebase.MESSAGING_EVENT")
                 .putExtra("from", "sender-1").putExtra("message", "Markets close early")).create().startCommand(0, 1);
-        Activity empty = startActivity(shadowOf(shadowOf((NotificationManager) context.getSystemService(
-                Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0).contentIntent).getSavedIntent());
+        Activity empty = startActivity(shadowOf(notifications.getAllNotifications().get(0).contentIntent).getSavedIntent());
         assertEquals(0, ((ViewPager) empty.findViewById(R.id.view_pager)).getAdapter().getCount());
 
         server.clearRequests();
