@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.dortevan.zawya.R;
 import com.dortevan.zawya.rest.models.EntryType;
+import com.dortevan.zawya.utils.EndlessRecyclerViewAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,7 +88,9 @@ public class HomePagerTest {
         business.scrollBy(0, 100000);
         waitFor("the second page", () -> count(business) == 21);
         business.scrollBy(0, 100000);
-        waitFor("the third page", () -> count(business) == 22);
+        // The loading row alone also makes 22 rows, so the wait is for it to go.
+        waitFor("the third page", () -> count(business) == 22
+                && !((EndlessRecyclerViewAdapter) business.getAdapter()).hasLoading());
         business.scrollBy(0, 100000);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Video: Solar park reaches first power", title(business, 21));
