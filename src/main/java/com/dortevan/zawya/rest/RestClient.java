@@ -102,11 +102,10 @@ public class RestClient {
 		// Only KitKat and Lollipop get the explicit TLS socket factory; other versions keep
 		// OkHttp's default.
 		if(Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT || Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
-			final SSLContext finalSslContext = sslContext;
 			okHttpClient =  new OkHttpClient.Builder()
 					.addInterceptor(httpLoggingInterceptor)
 					.addInterceptor(localeInterceptor)
-					.sslSocketFactory(finalSslContext.getSocketFactory())
+					.sslSocketFactory(sslContext.getSocketFactory())
 					.build();
 		}else {
 			okHttpClient = new OkHttpClient.Builder()

@@ -19,7 +19,6 @@ public class OwnershipTypeDeserializer extends JsonDeserializer<OwnershipType> {
     public OwnershipType deserialize(JsonParser parser, DeserializationContext ctxt) throws IOException, JsonProcessingException {
         // getValueAsString returns null for tokens that are not scalars, and that null is passed
         // on to forName.
-        String val = parser.getValueAsString();
-        return OwnershipType.forName(val);
+        return OwnershipType.forName(parser.getValueAsString());
     }
 }

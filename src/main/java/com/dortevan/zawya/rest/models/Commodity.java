@@ -29,17 +29,17 @@ public class Commodity
      * Arguments map in order to name, pctChange, netChange, bid, ask, tradeDate, lastValue and
      * expiryDate.
      */
-    public Commodity(@NonNull String n, @Nullable BigDecimal pct, @Nullable BigDecimal ch,
-                     @Nullable BigDecimal b,@Nullable BigDecimal a, @Nullable Date dt,
-                     @Nullable BigDecimal last, @Nullable Date expDt)
+    public Commodity(@NonNull String name, @Nullable BigDecimal pctChange, @Nullable BigDecimal netChange,
+                     @Nullable BigDecimal bid,@Nullable BigDecimal ask, @Nullable Date tradeDate,
+                     @Nullable BigDecimal lastValue, @Nullable Date expiryDate)
     {
-        name = n;
-        pctChange = pct;
-        netChange = ch;
-        bid = b;
-        ask = a;
-        tradeDate = dt;
-        lastValue = last;
-        expiryDate = expDt;
+        this.name = name;
+        this.pctChange = pctChange;
+        this.netChange = netChange;
+        this.bid = bid;
+        this.ask = ask;
+        this.tradeDate = tradeDate;
+        this.lastValue = lastValue;
+        this.expiryDate = expiryDate;
     }
 }

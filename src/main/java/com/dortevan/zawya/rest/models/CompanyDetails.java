@@ -172,7 +172,7 @@ public class CompanyDetails implements Parcelable
     
     public TradingDetails getTradingDetails()
     {
-        return tradingDetails != null ? tradingDetails : null;
+        return tradingDetails;
     }
     
     /**

@@ -22,14 +22,14 @@ public class Currency
     {
     }
     
-    public Currency(@NonNull String n, @Nullable BigDecimal pct, @Nullable BigDecimal ch,
-                    @Nullable BigDecimal b, @Nullable BigDecimal a, @Nullable Date dt)
+    public Currency(@NonNull String name, @Nullable BigDecimal pctChange, @Nullable BigDecimal netChange,
+                    @Nullable BigDecimal bid, @Nullable BigDecimal ask, @Nullable Date tradeDate)
     {
-        name = n;
-        pctChange = pct;
-        netChange = ch;
-        bid = b;
-        ask = a;
-        tradeDate = dt;
+        this.name = name;
+        this.pctChange = pctChange;
+        this.netChange = netChange;
+        this.bid = bid;
+        this.ask = ask;
+        this.tradeDate = tradeDate;
     }
 }

@@ -22,7 +22,7 @@ public interface CompaniesService {
     Call<List<Company>> getCompanies(@Query("lang") @Nullable String lang,
                                      @Query("limit") @Nullable Integer limit,
                                      @Query("offset") @Nullable Integer offset,
-                                     @Query("type") @Nullable String tickers);
+                                     @Query("type") @Nullable String type);
 
     /**
      * Same endpoint as the overload above, with added country, sector and ownership filters.
@@ -31,7 +31,7 @@ public interface CompaniesService {
     Call<List<Company>> getCompanies(@Query("lang") @Nullable String lang,
                                      @Query("limit") @Nullable Integer limit,
                                      @Query("offset") @Nullable Integer offset,
-                                     @Query("type") @Nullable String tickers,
+                                     @Query("type") @Nullable String type,
                                      @Query("country") @Nullable String country,
                                      @Query("sector") @Nullable String sector,
                                      @Query("ownership") @Nullable String ownership);

@@ -123,19 +123,19 @@ public class ZawyaFirebaseMessagingService extends FirebaseMessagingService {
             e.printStackTrace();
         }
 
-        Bundle b = new Bundle();
-        b.putInt("detail_position", 0);
-        b.putParcelableArrayList("data_source_list", stories);
+        Bundle bundle = new Bundle();
+        bundle.putInt("detail_position", 0);
+        bundle.putParcelableArrayList("data_source_list", stories);
         // ORIGIN set to NOTIFICATION tells the detail screen that it was opened from a push.
-        b.putString("parent_page", TAG);
-        b.putString(ORIGIN, NOTIFICATION);
+        bundle.putString("parent_page", TAG);
+        bundle.putString(ORIGIN, NOTIFICATION);
 
         final Intent intent = new Intent(getBaseContext(), DetailScreenActivity.class);
         // CLEAR_TOP removes activities above an existing DetailScreenActivity so that it handles
         // this intent.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.setAction(Intent.ACTION_VIEW);
-        intent.putExtras(b);
+        intent.putExtras(bundle);
 
         return intent;
     }
