@@ -36,9 +36,8 @@ public class FeaturedLayout extends FrameLayout{
 
     private void init(Context context, AttributeSet attributeSet){
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.FeaturedLayout);
-        // Styleable index 1 is read as width and index 0 as height, with the same 4:3 defaults.
-        mAspectRatioWidth = typedArray.getInt(1, 4);
-        mAspectRatioHeight = typedArray.getInt(0, 3);
+        mAspectRatioWidth = typedArray.getInt(R.styleable.FeaturedLayout_aspectRatioWidth, 4);
+        mAspectRatioHeight = typedArray.getInt(R.styleable.FeaturedLayout_aspectRatioHeight, 3);
         typedArray.recycle();
     }
 

@@ -72,7 +72,7 @@ public class HomeItemViewHolder extends BaseViewHolder<Story> {
                 if (!TextUtils.isEmpty(story.image.name)) {
                     url = "https://images.newsportal.example/images/cia/small/".concat(story.image.name);
                     // Only some row layouts contain ivPlayIcon, hence the null check.
-                    ImageView imageView = (ImageView)ButterKnife.findById(itemView, R.id.ivPlayIcon);
+                    ImageView imageView = ButterKnife.findById(itemView, R.id.ivPlayIcon);
                     if (imageView != null) {
                         if (getItemViewType() == EntryType.VIDEO.getID() || getItemViewType() == EntryType.AUDIO.getID()) {
                             imageView.setVisibility(View.VISIBLE);

@@ -37,8 +37,8 @@ public class HomeScreenActivity extends NavigationDrawerActivity implements OnMe
 
     private ExpandableListView.OnGroupExpandListener mOnExpandListener = new ExpandableListView.OnGroupExpandListener() {
         @Override
-        public void onGroupExpand(int i) {
-            onExpandCollapse(i);
+        public void onGroupExpand(int groupPosition) {
+            onExpandCollapse(groupPosition);
         }
     };
 
@@ -53,11 +53,11 @@ public class HomeScreenActivity extends NavigationDrawerActivity implements OnMe
         filterMenuEntry = (MenuEntry)intent.getSerializableExtra("selected_menu_entry");
 
         HomeScreenFragment fragment = new HomeScreenFragment();
-        Bundle b = new Bundle();
-        b.putSerializable("selected_menu_entry", filterMenuEntry);
-        b.putSerializable("filter_news", filterMap);
+        Bundle args = new Bundle();
+        args.putSerializable("selected_menu_entry", filterMenuEntry);
+        args.putSerializable("filter_news", filterMap);
 
-        fragment.setArguments(b);
+        fragment.setArguments(args);
         // Registered here and removed in onDestroy, so bottom navigation follows drawer changes
         // during the activity's life.
         addOnMenuChangeListener(this);
@@ -123,10 +123,10 @@ public class HomeScreenActivity extends NavigationDrawerActivity implements OnMe
 
     public void startSearch(MenuItem menuItem) {
         Intent intent = new Intent(this, SearchActivity.class);
-        Bundle b = new Bundle();
+        Bundle bundle = new Bundle();
         // Passes the title of the selected bottom tab as the search location.
-        b.putString("arg_search_location", bottomNavigationView.getMenu().getItem(bottomNavigationView.getSelectedItemPosition()).getTitle().toString());
-        intent.putExtras(b);
+        bundle.putString("arg_search_location", bottomNavigationView.getMenu().getItem(bottomNavigationView.getSelectedItemPosition()).getTitle().toString());
+        intent.putExtras(bundle);
         startActivity(intent);
     }
 
@@ -161,21 +161,21 @@ public class HomeScreenActivity extends NavigationDrawerActivity implements OnMe
                 return true;
             }
 
-            PillarItem mMenuItem = PillarItem.LatestNews;
+            PillarItem pillarItem = PillarItem.LatestNews;
 
             // filterItem is set in onCreateOptionsMenu; a tab selected before the menu exists
             // would hit a null here.
             filterItem.setVisible(true);
             if (item.getItemId() == R.id.action_companies) {
-                mMenuItem = PillarItem.Companies;
+                pillarItem = PillarItem.Companies;
                 filterItem.setVisible(false);
             } else if (item.getItemId() == R.id.action_markets) {
-                mMenuItem = PillarItem.MarketData;
+                pillarItem = PillarItem.MarketData;
                 filterItem.setVisible(false);
             }
 
             Log.d(TAG, "onNavigationItemSelected: " + item.getTitle());
-            return selectByItem(mMenuAdapter.getMenuEntryForMenuItem(mMenuItem), true);
+            return selectByItem(mMenuAdapter.getMenuEntryForMenuItem(pillarItem), true);
         }
     };
 
@@ -218,10 +218,10 @@ public class HomeScreenActivity extends NavigationDrawerActivity implements OnMe
 
     public void openFilter(MenuItem menuItem) {
         Intent intent = new Intent(this, NewsFilterActivity.class);
-        Bundle b = new Bundle();
-        b.putSerializable("filter_news", filterMap);
-        b.putSerializable("selected_menu_entry", filterMenuEntry);
-        intent.putExtras(b);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("filter_news", filterMap);
+        bundle.putSerializable("selected_menu_entry", filterMenuEntry);
+        intent.putExtras(bundle);
         // NO_HISTORY keeps the filter screen off the back stack once the user leaves it.
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         startActivity(intent);

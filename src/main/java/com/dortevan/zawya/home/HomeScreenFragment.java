@@ -117,7 +117,7 @@ public class HomeScreenFragment extends Fragment implements ViewPager.OnPageChan
         HomeScreenActivity activity = (HomeScreenActivity)getActivity();
         // Stored in the intent so the filter screen and a recreated activity see the current page.
         activity.getIntent().putExtra("selected_menu_entry", menuEntry);
-        // Passing false here likely keeps selection from calling back into this pager.
+        // False checks the drawer row and tells the listeners without navigating again.
         activity.selectByItem(menuEntry, false);
         activity.updateFilterMenuEntry(menuEntry);
     }

@@ -2,7 +2,6 @@ package com.dortevan.zawya.home;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.dortevan.zawya.R;
@@ -35,8 +34,7 @@ public class HomeScreenRvAdapter extends EndlessRecyclerViewAdapter<TypedEntry, 
         } else if (viewType == EntryType.DEFAULT.getID()) {
             return new HomeItemViewHolder(inflater.inflate(R.layout.recycler_view_story_item, parent, false));
         } else if (viewType == EntryType.ADS.getID()) {
-            View view = inflater.inflate(R.layout.recycler_view_ads_item, parent, false);
-            return new AdsItemViewHolder(view, mScrollStateListener);
+            return new AdsItemViewHolder(inflater.inflate(R.layout.recycler_view_ads_item, parent, false), mScrollStateListener);
         }
         return super.onCreateViewHolder(parent, viewType);
     }

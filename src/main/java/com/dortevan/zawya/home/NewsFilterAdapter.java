@@ -193,8 +193,8 @@ public class NewsFilterAdapter extends RecyclerView.Adapter<NewsFilterAdapter.Ca
 
         CategoryHolder(View view) {
             super(view);
-            name = (TextView) view.findViewById(R.id.name);
-            value = (TextView) view.findViewById(R.id.value);
+            name = view.findViewById(R.id.name);
+            value = view.findViewById(R.id.value);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

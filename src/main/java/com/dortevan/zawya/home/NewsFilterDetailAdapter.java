@@ -52,9 +52,9 @@ public class NewsFilterDetailAdapter extends RecyclerView.Adapter<NewsFilterDeta
     private ArrayList<String> multipleFilterValues = new ArrayList<String>();
     private boolean multipleFilterSeeded = false;
     private FragmentCommunication mCommunicator;
-    NewsFilterDetailAdapter(NewsFilterDetailFragment fragment1, FragmentCommunication c1) {
-         fragment  = fragment1;
-        mCommunicator = c1;
+    NewsFilterDetailAdapter(NewsFilterDetailFragment fragment, FragmentCommunication communicator) {
+        this.fragment = fragment;
+        mCommunicator = communicator;
     }
 
     @Override
@@ -139,24 +139,24 @@ public class NewsFilterDetailAdapter extends RecyclerView.Adapter<NewsFilterDeta
         return filterData.get(position);
     }
 
-    void setFilterData(List<NewsFilter> filterData1) {
-        this.filterData = filterData1;
+    void setFilterData(List<NewsFilter> filterData) {
+        this.filterData = filterData;
     }
 
-    void setFilterKey(String filterKey1) {
-        this.filterKey = filterKey1;
+    void setFilterKey(String filterKey) {
+        this.filterKey = filterKey;
     }
 
-    public void setFilterKeys(ArrayList filterKeys1) {
-        this.filterKeys = filterKeys1;
+    public void setFilterKeys(ArrayList filterKeys) {
+        this.filterKeys = filterKeys;
     }
 
-    void setDateMap(HashMap dateMap1) {
-        this.dateMap = dateMap1;
+    void setDateMap(HashMap dateMap) {
+        this.dateMap = dateMap;
     }
 
-    public void setFilterCategory(String filterCategory1) {
-        this.filterCategory = filterCategory1;
+    public void setFilterCategory(String filterCategory) {
+        this.filterCategory = filterCategory;
     }
 
     public ArrayList<String> getMultipleFilterKeys() {
@@ -167,8 +167,8 @@ public class NewsFilterDetailAdapter extends RecyclerView.Adapter<NewsFilterDeta
         return multipleFilterValues;
     }
 
-    public void setFilterValue(String filterValue1) {
-        this.filterValue = filterValue1;
+    public void setFilterValue(String filterValue) {
+        this.filterValue = filterValue;
     }
 
     /**
@@ -201,10 +201,10 @@ public class NewsFilterDetailAdapter extends RecyclerView.Adapter<NewsFilterDeta
         FragmentCommunication mCommunication;
         String key;
 
-        FilterContentHolder(View view, FragmentCommunication c) {
+        FilterContentHolder(View view, FragmentCommunication communication) {
             super(view);
             ButterKnife.bind(this, view);
-            mCommunication = c;
+            mCommunication = communication;
             // filterCategory must be set before any holder is created, or this line throws.
             // Country rows bind only the check box; other rows bind only the radio button.
             if (filterCategory.contains(fragment.getString(R.string.country))) {
@@ -231,8 +231,8 @@ public class NewsFilterDetailAdapter extends RecyclerView.Adapter<NewsFilterDeta
                         // Rows whose label contains the date string open a picker instead of
                         // acting as a single choice.
                         if (name.getText().toString().contains(fragment.getString(R.string.date))) {
-                            DateFormat f = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH);
-                            DateFormat df = new SimpleDateFormat("MMMM dd, yyyy", LocaleUtils.getDefaultLocale(fragment.getContext()));
+                            DateFormat storedFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH);
+                            DateFormat displayFormat = new SimpleDateFormat("MMMM dd, yyyy", LocaleUtils.getDefaultLocale(fragment.getContext()));
                             Date dateFrom = null;
                             Date dateTo = null;
                             try {
@@ -240,10 +240,10 @@ public class NewsFilterDetailAdapter extends RecyclerView.Adapter<NewsFilterDeta
                                 // row's own current date. A stored string that fails to parse is
                                 // logged and passed as null.
                                 if (dateMap.get("dateFrom") != null && !key.equals("dateFrom")) {
-                                    dateFrom = f.parse(dateMap.get("dateFrom").toString());
+                                    dateFrom = storedFormat.parse(dateMap.get("dateFrom").toString());
                                 }
                                 if (dateMap.get("dateTo") != null && !key.equals("dateTo")) {
-                                    dateTo = f.parse(dateMap.get("dateTo").toString());
+                                    dateTo = storedFormat.parse(dateMap.get("dateTo").toString());
                                 }
                             } catch (ParseException e) {
                                 e.printStackTrace();
@@ -263,17 +263,17 @@ public class NewsFilterDetailAdapter extends RecyclerView.Adapter<NewsFilterDeta
                                         cal.set(year, month, day, 0, 0, 0);
                                     else
                                         cal.set(year, month, day, 23, 59, 59);
-                                    Date dateFrom = cal.getTime();
-                                    String formatted = f.format(dateFrom);
+                                    Date pickedDate = cal.getTime();
+                                    String formatted = storedFormat.format(pickedDate);
 
                                     // Drops any earlier ": date" suffix before appending the new
                                     // one, so "Date from: May 01, 2020" becomes "Date from: May
                                     // 02, 2020" instead of stacking suffixes.
-                                    String[] arrOfStr = name.getText().toString().split(":");
-                                    if (arrOfStr.length>0)
-                                        name.setText(arrOfStr[0]);
+                                    String[] labelParts = name.getText().toString().split(":");
+                                    if (labelParts.length>0)
+                                        name.setText(labelParts[0]);
 
-                                    String dateText = name.getText() + ": " + df.format(dateFrom);
+                                    String dateText = name.getText() + ": " + displayFormat.format(pickedDate);
                                     name.setText(dateText);
                                     // Stored as dd-MM-yyyy in English, the same format used for
                                     // parsing above.

@@ -107,7 +107,7 @@ public class NewsFilterDetailFragment extends LoaderFragment<NewsFilters> implem
 
     @OnClick(R.id.apply)
     void apply() {
-        Intent i = new Intent(getContext(), NewsFilterActivity.class);
+        Intent intent = new Intent(getContext(), NewsFilterActivity.class);
         HashMap filterMap = new HashMap();
         if (getArguments().getSerializable("filter_news") != null)
             filterMap = (HashMap) getArguments().getSerializable("filter_news");
@@ -131,10 +131,10 @@ public class NewsFilterDetailFragment extends LoaderFragment<NewsFilters> implem
             filterMap.put("selected_from_date", fromDate);
             filterMap.put("selected_to_date", toDate);
         }
-        i.putExtra("filter_news", filterMap);
-        i.putExtra("selected_menu_entry", filterMenuEntry);
+        intent.putExtra("filter_news", filterMap);
+        intent.putExtra("selected_menu_entry", filterMenuEntry);
 
-        startActivity(i);
+        startActivity(intent);
     }
 
     @OnClick(R.id.layout_predicates)

@@ -93,15 +93,15 @@ public class NewsFilterFragment extends LoaderFragment<NewsFilters> implements O
 
     @OnClick(R.id.apply)
     void apply() {
-        Intent i = new Intent(getContext(), HomeScreenActivity.class);
+        Intent intent = new Intent(getContext(), HomeScreenActivity.class);
         // Passes on whatever map the detail screens built, which may be null.
-        i.putExtra("filter_news", getArguments().getSerializable("filter_news"));
+        intent.putExtra("filter_news", getArguments().getSerializable("filter_news"));
         MenuEntry menuEntry = (MenuEntry) getArguments().getSerializable("selected_menu_entry");
         if (menuEntry != null) {
-            i.putExtra("selected_menu_entry", menuEntry);
-            i.putExtra("arg_menu_item", menuEntry.item);
+            intent.putExtra("selected_menu_entry", menuEntry);
+            intent.putExtra("arg_menu_item", menuEntry.item);
         }
-        startActivity(i);
+        startActivity(intent);
     }
 
     @OnClick(R.id.layout_predicates)
@@ -111,14 +111,14 @@ public class NewsFilterFragment extends LoaderFragment<NewsFilters> implements O
 
     @OnClick(R.id.reset)
     void reset() {
-        Intent i = new Intent(getContext(), HomeScreenActivity.class);
+        Intent intent = new Intent(getContext(), HomeScreenActivity.class);
         // Reset sends an empty map, which clears every category at once.
-        i.putExtra("filter_news", new HashMap());
+        intent.putExtra("filter_news", new HashMap());
         MenuEntry menuEntry = (MenuEntry) getArguments().getSerializable("selected_menu_entry");
         if (menuEntry != null) {
-            i.putExtra("selected_menu_entry", menuEntry);
-            i.putExtra("arg_menu_item", menuEntry.item);
+            intent.putExtra("selected_menu_entry", menuEntry);
+            intent.putExtra("arg_menu_item", menuEntry.item);
         }
-        startActivity(i);
+        startActivity(intent);
     }
 }

@@ -82,8 +82,8 @@ public class TextFragment extends Fragment {
 
 
     private void showWebText(View view, int dataSrc) {
-        final WebView web = (WebView) view.findViewById(R.id.web);
-        final FloatingActionButton mBtnToTop = (FloatingActionButton) view.findViewById(R.id.btnToTop);
+        final WebView web = view.findViewById(R.id.web);
+        final FloatingActionButton btnToTop = view.findViewById(R.id.btnToTop);
 
         web.setVisibility(View.VISIBLE);
         // Null when dataSrc is -1, in which case nothing is loaded.
@@ -109,15 +109,15 @@ public class TextFragment extends Fragment {
                 boolean scrolledToTop = web.getScrollY() == TOP;
 
                 // Checking isShown avoids calling show or hide again on every scroll event.
-                if(!scrolledToTop && !mBtnToTop.isShown()) {
-                    mBtnToTop.show();
-                } else if(scrolledToTop && mBtnToTop.isShown()) {
-                    mBtnToTop.hide();
+                if(!scrolledToTop && !btnToTop.isShown()) {
+                    btnToTop.show();
+                } else if(scrolledToTop && btnToTop.isShown()) {
+                    btnToTop.hide();
                 }
             }
         });
 
-        mBtnToTop.setOnClickListener(new View.OnClickListener() {
+        btnToTop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 web.scrollTo(0, TOP);
@@ -137,10 +137,10 @@ public class TextFragment extends Fragment {
     }
 
     private void showTextView(View view, String text) {
-        final ScrollView svContainerView = (ScrollView) view.findViewById(R.id.svContainerView);
+        final ScrollView svContainerView = view.findViewById(R.id.svContainerView);
         svContainerView.setVisibility(View.VISIBLE);
-        TextView textView = (TextView) view.findViewById(R.id.tvText);
-        final FloatingActionButton mBtnToTop = (FloatingActionButton) view.findViewById(R.id.btnToTop);
+        TextView textView = view.findViewById(R.id.tvText);
+        final FloatingActionButton btnToTop = view.findViewById(R.id.btnToTop);
         // Unlike the WebView listener, this calls show or hide on every scroll event without
         // checking the current state.
         svContainerView.getViewTreeObserver().addOnScrollChangedListener(mScrollListener = new ViewTreeObserver.OnScrollChangedListener() {
@@ -148,17 +148,17 @@ public class TextFragment extends Fragment {
             public void onScrollChanged() {
                 boolean scrolledToTop = svContainerView.getScrollY() == TOP;
                 if(scrolledToTop) {
-                    mBtnToTop.hide();
+                    btnToTop.hide();
                 } else{
-                    mBtnToTop.show();
+                    btnToTop.show();
                 }
             }
         });
 
-        mBtnToTop.setOnClickListener(new View.OnClickListener() {
+        btnToTop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                svContainerView.smoothScrollTo(0, 0);
+                svContainerView.smoothScrollTo(0, TOP);
             }
         });
 

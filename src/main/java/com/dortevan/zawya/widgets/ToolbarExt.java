@@ -36,7 +36,7 @@ public class ToolbarExt extends Toolbar {
      * In the constructors the child view may not be inflated yet, so tvTitle can be null here.
      */
     private void init() {
-        tvTitle = (TextView) findViewById(R.id.title);
+        tvTitle = findViewById(R.id.title);
     }
 
     public void setText(String text) {
