@@ -88,7 +88,7 @@ public class CompanyItemViewHolder extends BaseViewHolder<Company> {
                     Log.e(TAG, "onOptionsMenuClick() " + company.name);
                     // Dials the first phone in the list, while shouldShowPhone tests
                     // getPhoneNumber(), so the two checks differ.
-                    itemView.getContext().startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + company.primaryContact.phones.get(0))));
+                    itemView.getContext().startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + company.primaryContact.phones.get(0))));
                 }
             });
         } else {

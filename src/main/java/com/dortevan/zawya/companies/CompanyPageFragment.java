@@ -17,6 +17,7 @@ import com.dortevan.zawya.rest.RestClient;
 import com.dortevan.zawya.rest.models.Company;
 import com.dortevan.zawya.search.SearchResultFragment;
 import com.dortevan.zawya.support.Analytics;
+import com.dortevan.zawya.utils.Constants;
 import com.dortevan.zawya.utils.EndlessRecyclerViewAdapter;
 import com.dortevan.zawya.utils.OnItemClickListener;
 
@@ -52,17 +53,17 @@ public class CompanyPageFragment extends EndlessLoadingFragment<List<Company>> i
     @Override
     protected void onLoadMore(int offset, Bundle arguments) {
         // The page size of 10 must match the "size" argument stored just below.
-        Call<List<Company>> call = RestClient.getInstance().getCompaniesService().getCompanies(null, 10, offset, pageType);
-        arguments.putInt("size", 10);
+        Call<List<Company>> call = RestClient.getInstance().getCompaniesService().getCompanies(null, Constants.ITEMS_COUNT, offset, pageType);
+        arguments.putInt("size", Constants.ITEMS_COUNT);
         onLoad(call, arguments);
     }
 
     @Override
     protected void onReload() {
         Bundle arguments = new Bundle();
-        arguments.putInt("size", 10);
+        arguments.putInt("size", Constants.ITEMS_COUNT);
 
-        onLoad(RestClient.getInstance().getCompaniesService().getCompanies(null, 10, 0, pageType), arguments);
+        onLoad(RestClient.getInstance().getCompaniesService().getCompanies(null, Constants.ITEMS_COUNT, 0, pageType), arguments);
     }
 
     @Override
@@ -72,8 +73,8 @@ public class CompanyPageFragment extends EndlessLoadingFragment<List<Company>> i
         // data.
         if (!hasLoaded() && !(getParentFragment() instanceof SearchResultFragment)) {
             Bundle arguments = new Bundle();
-            arguments.putInt("size", 10);
-            onLoad(RestClient.getInstance().getCompaniesService().getCompanies(null, 10, 0, pageType), arguments);
+            arguments.putInt("size", Constants.ITEMS_COUNT);
+            onLoad(RestClient.getInstance().getCompaniesService().getCompanies(null, Constants.ITEMS_COUNT, 0, pageType), arguments);
         }
     }
 
@@ -122,14 +123,14 @@ public class CompanyPageFragment extends EndlessLoadingFragment<List<Company>> i
      * back in onCreate.
      */
     public static Fragment getInstance(String pageName, String pageType, Context context) {
-        Fragment fragment = new CompanyPageFragment();
+        CompanyPageFragment fragment = new CompanyPageFragment();
         Bundle args = new Bundle();
         args.putString("page_name", pageName);
         args.putString("page_type", pageType);
         fragment.setArguments(args);
-        ((CompanyPageFragment) fragment).pageName = pageName;
-        ((CompanyPageFragment) fragment).pageType = pageType;
-        ((CompanyPageFragment) fragment).mContext = context;
+        fragment.pageName = pageName;
+        fragment.pageType = pageType;
+        fragment.mContext = context;
         return fragment;
     }
 

@@ -23,6 +23,7 @@ import com.dortevan.zawya.rest.RestClient;
 import com.dortevan.zawya.rest.models.Company;
 import com.dortevan.zawya.rest.models.Index;
 import com.dortevan.zawya.support.Analytics;
+import com.dortevan.zawya.utils.Constants;
 import com.dortevan.zawya.utils.EndlessRecyclerViewAdapter;
 import com.dortevan.zawya.utils.OnItemClickListener;
 
@@ -118,21 +119,21 @@ public class MarketIndexDetailFragment extends EndlessLoadingFragment<List<Compa
     }
 
     @Override
-    protected void onLoadMore(int page, Bundle args) {
+    protected void onLoadMore(int offset, Bundle args) {
         // Each page requests 10 companies for this exchange in the device language. The "size" of
         // 10 must match the page size given to the service.
-        Call<List<Company>> call = RestClient.getInstance().getCompaniesService().getCompaniesForMarketIndex(Locale.getDefault().getLanguage(), index.exchangeId, 10, page);
-        args.putInt("size", 10);
+        Call<List<Company>> call = RestClient.getInstance().getCompaniesService().getCompaniesForMarketIndex(Locale.getDefault().getLanguage(), index.exchangeId, Constants.ITEMS_COUNT, offset);
+        args.putInt("size", Constants.ITEMS_COUNT);
         onLoad(call, args);
     }
 
     @Override
     protected void onReload() {
         Bundle args = new Bundle();
-        args.putInt("size", 10);
+        args.putInt("size", Constants.ITEMS_COUNT);
         // A reload always starts again from page 0 and hides any empty message left from an
         // earlier result.
-        Call<List<Company>> call = RestClient.getInstance().getCompaniesService().getCompaniesForMarketIndex(Locale.getDefault().getLanguage(), index.exchangeId, 10, 0);
+        Call<List<Company>> call = RestClient.getInstance().getCompaniesService().getCompaniesForMarketIndex(Locale.getDefault().getLanguage(), index.exchangeId, Constants.ITEMS_COUNT, 0);
         mEmptyView.setVisibility(View.GONE);
         onLoad(call, args);
     }
@@ -144,8 +145,8 @@ public class MarketIndexDetailFragment extends EndlessLoadingFragment<List<Compa
         // the list again.
         if (!hasLoaded()) {
             Bundle args = new Bundle();
-            args.putInt("size", 10);
-            onLoad(RestClient.getInstance().getCompaniesService().getCompaniesForMarketIndex(Locale.getDefault().getLanguage(), index.exchangeId, 10, 0), args);
+            args.putInt("size", Constants.ITEMS_COUNT);
+            onLoad(RestClient.getInstance().getCompaniesService().getCompaniesForMarketIndex(Locale.getDefault().getLanguage(), index.exchangeId, Constants.ITEMS_COUNT, 0), args);
         }
     }
 
@@ -170,7 +171,7 @@ public class MarketIndexDetailFragment extends EndlessLoadingFragment<List<Compa
     protected void setEmptyViewMessage() {
         // This may run after the views were unbound, when mEmptyView is null.
         if (mEmptyView != null) {
-            TextView empty_tv_title = (TextView) mEmptyView.findViewById(R.id.tvTitle);
+            TextView empty_tv_title = mEmptyView.findViewById(R.id.tvTitle);
             empty_tv_title.setText(R.string.no_companies_for_index);
         }
     }

@@ -29,14 +29,12 @@ public class MarketIndicesAdapter extends RecyclerViewAdapter<Index, MarketIndic
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerViewIndexItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.recycler_view_index_item, parent, false);
-        View itemView = binding.getRoot();
-        return new ViewHolder(itemView, binding);
+        return new ViewHolder(binding.getRoot(), binding);
     }
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        final Index item = getItem(position);
-        holder.bind(item);
+        holder.bind(getItem(position));
     }
 
     class ViewHolder extends BaseViewHolder<Index> {

@@ -46,15 +46,15 @@ public class CompanySearchResultSectionFragment extends SearchResultSectionFragm
     }
 
     @Override
-    protected Call<List<Company>> getCall(String query, int page, int pageSize, String sortOrder)
+    protected Call<List<Company>> getCall(String query, int size, int offset, String language)
     {
         return RestClient.getInstance().getSearchService().getCompanySeachResults(query,
-                "company", page, pageSize, sortOrder);
+                "company", size, offset, language);
     }
 
     /**
-     * Skips a constructor with arguments, so the query and datasource are not saved in a Bundle
-     * and are gone if the system recreates the fragment.
+     * Skips a constructor with arguments, so the query and datasource are not saved in the
+     * arguments; onSaveInstanceState keeps the query over recreation, the datasource is gone.
      */
     public static CompanySearchResultSectionFragment getInstance(String query, List<Company> datasource)
     {

@@ -31,6 +31,7 @@ import com.dortevan.zawya.rest.models.SearchResult;
 import com.dortevan.zawya.rest.models.TypedEntry;
 import com.dortevan.zawya.story.DetailScreenActivity;
 import com.dortevan.zawya.support.Analytics;
+import com.dortevan.zawya.utils.Constants;
 import com.dortevan.zawya.utils.DividerItemDecoration;
 import com.dortevan.zawya.utils.EndlessRecyclerViewAdapter;
 import com.dortevan.zawya.utils.OnItemClickListener;
@@ -287,7 +288,7 @@ public class SearchResultFragment extends SwipeToRefreshFragment<SearchResult> i
     {
         if (mEmptyView != null)
         {
-            TextView textView = (TextView) mEmptyView.findViewById(R.id.tvTitle);
+            TextView textView = mEmptyView.findViewById(R.id.tvTitle);
             textView.setText(R.string.no_results);
         }
     }
@@ -338,7 +339,7 @@ public class SearchResultFragment extends SwipeToRefreshFragment<SearchResult> i
             // For positions above 4 the index is reduced by one to match the list from
             // getCompanies, with one non-data row before those positions; e.g. tap at 6 opens
             // entry 5.
-            if (position > 4)
+            if (position > Constants.ADS_LIST_POSITION)
             {
                 args.putInt("detail_position", position - 1);
             }

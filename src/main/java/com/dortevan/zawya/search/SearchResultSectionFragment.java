@@ -12,6 +12,7 @@ import com.dortevan.zawya.home.PillarItem;
 import com.dortevan.zawya.rest.ExtendedCallback;
 import com.dortevan.zawya.rest.models.ServerError;
 import com.dortevan.zawya.support.Analytics;
+import com.dortevan.zawya.utils.Constants;
 import com.dortevan.zawya.utils.EndlessRecyclerViewAdapter;
 import com.dortevan.zawya.utils.OnItemClickListener;
 import com.dortevan.zawya.utils.Utility;
@@ -116,13 +117,13 @@ public abstract class SearchResultSectionFragment<T extends Parcelable> extends 
         onLoadMore(0, new Bundle());
     }
 
-    protected abstract Call<List<T>> getCall(String searchTerm,int size, int offset,String from);
+    protected abstract Call<List<T>> getCall(String searchTerm,int size, int offset,String language);
 
     @Override
     protected void onLoadMore(int offset, Bundle userData) {
         if (queryParam != null && queryParam.length() > 0) {
-            Call<List<T>> call = getCall(queryParam, 10, offset,null);
-            userData.putInt("size", 10);
+            Call<List<T>> call = getCall(queryParam, Constants.ITEMS_COUNT, offset,null);
+            userData.putInt("size", Constants.ITEMS_COUNT);
             onLoad(call, userData);
             Bundle bundle = new Bundle();
             bundle.putString("search_term", queryParam);

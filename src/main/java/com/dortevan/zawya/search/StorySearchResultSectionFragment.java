@@ -37,10 +37,10 @@ public class StorySearchResultSectionFragment extends SearchResultSectionFragmen
         bundle.putString("parent_page", TAG);
         bundle.putString("query", queryParam);
 
-        Intent mCurrentInt = new Intent(context, DetailScreenActivity.class);
-        mCurrentInt.putExtras(bundle);
+        Intent intent = new Intent(context, DetailScreenActivity.class);
+        intent.putExtras(bundle);
 
-        context.startActivity(mCurrentInt);
+        context.startActivity(intent);
     }
 
     @Override
@@ -49,10 +49,10 @@ public class StorySearchResultSectionFragment extends SearchResultSectionFragmen
     }
 
     @Override
-    protected Call<List<Story>> getCall(String searchTerm,int size, int offset,String from) {
-        // The "media" argument limits this call to story results; "from" is passed through as
-        // given, and the base class always sends null.
-        return RestClient.getInstance().getSearchService().getStorySeachResults(searchTerm, "media", size, offset,from);
+    protected Call<List<Story>> getCall(String searchTerm,int size, int offset,String language) {
+        // The "media" argument limits this call to story results; the language is passed through
+        // as given, and the base class always sends null.
+        return RestClient.getInstance().getSearchService().getStorySeachResults(searchTerm, "media", size, offset,language);
     }
 
     /**

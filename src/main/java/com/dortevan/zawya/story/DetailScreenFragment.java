@@ -120,12 +120,12 @@ public class DetailScreenFragment<T extends List> extends LoaderFragment<T> impl
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle intent = getArguments();
-        if (intent != null) {
+        Bundle arguments = getArguments();
+        if (arguments != null) {
             // Saved state is merged over the arguments so restored keys take precedence.
             if (savedInstanceState != null)
-                intent.putAll(savedInstanceState);
-            readArguments(intent);
+                arguments.putAll(savedInstanceState);
+            readArguments(arguments);
         }
         setHasOptionsMenu(true);
     }
@@ -181,11 +181,10 @@ public class DetailScreenFragment<T extends List> extends LoaderFragment<T> impl
                 // On a later page, the last existing page gets this page's first story as its
                 // "next" teaser, linking across page boundaries.
                 if (mEntries.size() > 0 && i == 0) {
-                    Story current = (Story) data.get(i);
                     nextStory = new StoryDetail();
-                    nextStory.title = current.title;
-                    nextStory.date = current.date;
-                    nextStory.provider = current.provider;
+                    nextStory.title = story.title;
+                    nextStory.date = story.date;
+                    nextStory.provider = story.provider;
                     ((DetailPageDecorator) mEntries.get(mEntries.size() - 1)).mNextStoryBean = nextStory;
                 }
                 Story next = getNextStory(data, i);
@@ -198,7 +197,7 @@ public class DetailScreenFragment<T extends List> extends LoaderFragment<T> impl
                 Call call = RestClient.getInstance().getStoriesService().getStoryDetail(bean.id);
                 Bundle extras = new Bundle();
                 // detail_position is the page index, which updateDetail uses to look up mEntries.
-                extras.putInt("size", 10);
+                extras.putInt("size", Constants.ITEMS_COUNT);
                 extras.putInt("detail_position", mEntries.size());
                 ExtendedCallAdapter ecall = new ExtendedCallAdapter<>(call, extras);
                 // Video and audio stories get the video decorator so stopVideo can be called when
@@ -249,7 +248,7 @@ public class DetailScreenFragment<T extends List> extends LoaderFragment<T> impl
         if (mEntries.size() > 2 && mEntries.size() - 2 <= position) {
             Bundle extra = new Bundle();
             extra.putBoolean("has_more", true);
-            // The entry count is passed as the page argument.
+            // The entry count is passed as the offset argument.
             onLoadMore(mEntries.size(), extra);
         }
         updatePageIfNeeded(position);
@@ -283,21 +282,21 @@ public class DetailScreenFragment<T extends List> extends LoaderFragment<T> impl
         inflater.inflate(R.menu.app_detail_menu, menu);
     }
 
-    protected void onLoadMore(int page, Bundle extra) {
+    protected void onLoadMore(int offset, Bundle extra) {
         // getAndSet makes the check and clear one step, so repeated selections near the end cannot
         // start duplicate requests.
         if (mLoadMore.getAndSet(false)) {
-            Call call = getCall(page);
-            extra.putInt("size", 10);
+            Call call = getCall(offset);
+            extra.putInt("size", Constants.ITEMS_COUNT);
             onLoad(call, extra);
         }
     }
 
-    private Call getCall(int page) {
+    private Call getCall(int offset) {
         if (SearchResultFragment.TAG.equals(parentPage) || StorySearchResultSectionFragment.TAG.equals(parentPage))
-            return RestClient.getInstance().getSearchService().getStorySeachResults(queryParam, "media", 10, page, Locale.getDefault().getLanguage());
+            return RestClient.getInstance().getSearchService().getStorySeachResults(queryParam, "media", Constants.ITEMS_COUNT, offset, Locale.getDefault().getLanguage());
         else
-            return RestClient.getInstance().getStoriesService().getStories(null, 10, page,
+            return RestClient.getInstance().getStoriesService().getStories(null, Constants.ITEMS_COUNT, offset,
                     getCategory(), getSubCategory(), "", "", "", "");
     }
 
@@ -313,22 +312,22 @@ public class DetailScreenFragment<T extends List> extends LoaderFragment<T> impl
 
 
     @Override
-    public void success(Response<T> t, Bundle extra) {
-        super.success(t, extra);
+    public void success(Response<T> response, Bundle extra) {
+        super.success(response, extra);
         // A response arriving after the fragment left its activity is dropped before touching
         // views.
         if (!isAdded() || isDetached())
             return;
-        if (t.body() instanceof StoryDetail)
-            updateDetail((StoryDetail) t.body(), extra);
-        else if (t.body() instanceof List) {
-            List<Parcelable> storyList = (List<Parcelable>) t.body();
+        if (response.body() instanceof StoryDetail)
+            updateDetail((StoryDetail) response.body(), extra);
+        else if (response.body() instanceof List) {
+            List<Parcelable> storyList = (List<Parcelable>) response.body();
             // New stories are added to mDataSource too, keeping its indices aligned with
             // trackAnalytics lookups.
             mDataSource.addAll(storyList);
             onUpdateEntries(storyList);
             // A short page means the end was reached, so load-more stays disabled.
-            if (storyList.size() == 10) {
+            if (storyList.size() == Constants.ITEMS_COUNT) {
                 mLoadMore.getAndSet(true);
             }
         }

@@ -47,12 +47,12 @@ public class VideoDetailPageDecorator extends DetailPageDecorator implements Cus
     private CustomMediaController mMediaController;
     private AppBarLayout.OnOffsetChangedListener mOffsetListener;
 
-    public <T extends List> VideoDetailPageDecorator(int pageNumber, ExtendedCallAdapter adapter,
+    public <T extends List> VideoDetailPageDecorator(int pageNumber, ExtendedCallAdapter call,
                                                      ExtendedCallback<T> callback,
-                                                     StoryDetail detail,
-                                                     View.OnClickListener onShareClickListener,
-                                                     View.OnClickListener onMapClickListener) {
-        super(pageNumber, adapter, callback, detail, onShareClickListener, onMapClickListener);
+                                                     StoryDetail nextStory,
+                                                     View.OnClickListener pillarClickListener,
+                                                     View.OnClickListener nextClickListener) {
+        super(pageNumber, call, callback, nextStory, pillarClickListener, nextClickListener);
     }
 
     @Override
@@ -108,8 +108,8 @@ public class VideoDetailPageDecorator extends DetailPageDecorator implements Cus
                     boolean isShow = false;
                     int scrollRange = -1;
                     @Override
-                    public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                        if (mMediaController != null && i < -50) {
+                    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+                        if (mMediaController != null && verticalOffset < -50) {
                             mMediaController.hide();
                         }
                     }

@@ -27,11 +27,11 @@ public class DatePickerFragment extends DialogFragment {
             minDate = (Date) args.get(Constants.DATE_FROM);
             maxDate = (Date) args.get(Constants.DATE_TO);
         }
-        DatePickerFragment f = new DatePickerFragment();
-        f.minDate = minDate;
-        f.maxDate = maxDate;
-        f.onSet = onSet;
-        f.show(manager, DatePickerFragment.class.getSimpleName());
+        DatePickerFragment fragment = new DatePickerFragment();
+        fragment.minDate = minDate;
+        fragment.maxDate = maxDate;
+        fragment.onSet = onSet;
+        fragment.show(manager, DatePickerFragment.class.getSimpleName());
     }
 
     @Override

@@ -150,12 +150,12 @@ public final class Utility {
     }
 
     @Nullable
-    public static Date parseDateString(String str, String format){
-        return parseDateString(str, format, Locale.getDefault());
+    public static Date parseDateString(String dateString, String format){
+        return parseDateString(dateString, format, Locale.getDefault());
     }
 
     @Nullable
-    public static synchronized Date parseDateString(String str, String format, Locale locale){
+    public static synchronized Date parseDateString(String dateString, String format, Locale locale){
         try
         {
             SDFPair pair = SDF;
@@ -167,7 +167,7 @@ public final class Utility {
                 }
             }
             // Null or unparseable input is caught and gives null.
-            return pair != null ? pair.sdf.parse(str) : null;
+            return pair != null ? pair.sdf.parse(dateString) : null;
         }
         catch(Exception ex)
         {
@@ -177,8 +177,7 @@ public final class Utility {
     }
 
     public static String prettyDate(Date date){
-        PrettyTime p = new PrettyTime(new Date(), Locale.getDefault());
-        return p.format(date);
+        return new PrettyTime(new Date(), Locale.getDefault()).format(date);
     }
 
     public static void loadImage(final ImageView imageView, final String url, final int placeholder){
@@ -249,32 +248,32 @@ public final class Utility {
      * there; separators are tried in that order, not by which comes first.
      */
     public static String[] splitByTag(String string, int position) {
-        String str[] = new String[2];
+        String parts[] = new String[2];
         // -1 until a separator is found, so a text shorter than position is returned whole.
         int finalPoint = -1;
 
         String[] separators = new String[]{"<br>", ".", System.getProperty("line.separator"), "</p>"};
 
         for (int i = position; string.length() > i; i += position) {
-            for (String aSeparatosToCheck : separators) {
-                int chPosition = string.indexOf(aSeparatosToCheck, i);
+            for (String separator : separators) {
+                int chPosition = string.indexOf(separator, i);
                 // After a failed try this holds -1 and whole-text mode is set; a later match
                 // overwrites it.
                 finalPoint = chPosition;
                 if (chPosition != -1) {
-                    str[0] = string.substring(0, chPosition + aSeparatosToCheck.length());
-                    str[1] = string.substring(chPosition + aSeparatosToCheck.length());
+                    parts[0] = string.substring(0, chPosition + separator.length());
+                    parts[1] = string.substring(chPosition + separator.length());
 
                     i = string.length();
                     break;
                 }
             }
         }
-        // With no match, including a string shorter than position, str[1] stays null.
+        // With no match, including a string shorter than position, parts[1] stays null.
         if (finalPoint == -1) {
-            str[0] = string;
+            parts[0] = string;
         }
-        return str;
+        return parts;
     }
 
     /**
@@ -302,8 +301,7 @@ public final class Utility {
         // Separators come from the app's default locale, not the device locale.
         DecimalFormatSymbols symbols = new DecimalFormatSymbols(SettingsFragment.DEFAULT_LOCALE);
         DecimalFormat decimalFormat = new DecimalFormat(pattern, symbols);
-        String result = decimalFormat.format(value);
-        return result;
+        return decimalFormat.format(value);
     }
 
     public static String formatPercentage(int precision, BigDecimal value) {

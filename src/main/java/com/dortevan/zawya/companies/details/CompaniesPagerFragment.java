@@ -95,9 +95,9 @@ public class CompaniesPagerFragment extends EndlessPageLoadingFragment<List<Comp
 
         CompaniesService service = RestClient.getInstance().getCompaniesService();
         Call<List<Company>> call = Constants.INDEXES.equals(pageType)
-                ? service.getCompaniesForMarketIndex(Locale.getDefault().getLanguage(), index.exchangeId, 10, lastPosition)
-                : service.getCompanies(null, 10, lastPosition, pageType);
-        args.putInt(ARG_EXPECTED_SIZE, 10);
+                ? service.getCompaniesForMarketIndex(Locale.getDefault().getLanguage(), index.exchangeId, Constants.ITEMS_COUNT, lastPosition)
+                : service.getCompanies(null, Constants.ITEMS_COUNT, lastPosition, pageType);
+        args.putInt(ARG_EXPECTED_SIZE, Constants.ITEMS_COUNT);
         onLoad(call, args);
     }
 

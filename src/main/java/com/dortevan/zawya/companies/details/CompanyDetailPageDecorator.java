@@ -336,19 +336,18 @@ public class CompanyDetailPageDecorator implements PageDecorator<CompanyDetails>
 
                 // The clickable span covers only the trailing link text, not the address.
                 int start = spannableString.length() - googleMapsLink.length();
-                int imageInt = fullAddress.length()+1;
+                int imageIndex = fullAddress.length()+1;
                 Drawable drawable;
-                int besVer = Build.VERSION.SDK_INT;
-                if (besVer >= Build.VERSION_CODES.LOLLIPOP) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     drawable = context.getDrawable(R.drawable.googlemaps);
                 } else {
                     drawable = context.getResources().getDrawable(R.drawable.googlemaps);
                 }
                 // Shifts the icon down by 10 pixels while keeping its intrinsic size.
                 drawable.setBounds(0, 10, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight() + 10);
-                ImageSpan imgspn = new ImageSpan(drawable, ImageSpan.ALIGN_BOTTOM);
+                ImageSpan imageSpan = new ImageSpan(drawable, ImageSpan.ALIGN_BOTTOM);
 
-                spannableString.setSpan(imgspn, imageInt, imageInt+1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(imageSpan, imageIndex, imageIndex+1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableString.setSpan(clickableSpan, start, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 vItem = getExpandableChildView(contactsExpandable, R.drawable.location, context.getString(R.string.address), spannableString);
@@ -421,11 +420,11 @@ public class CompanyDetailPageDecorator implements PageDecorator<CompanyDetails>
     private View getExpandableChildView(ViewGroup parent, String title, String value) {
         View vItem = mLayoutInflater.inflate(R.layout.company_expandable_item, parent, false);
 
-        TextView tvTitle = (TextView) vItem.findViewById(R.id.title);
+        TextView tvTitle = vItem.findViewById(R.id.title);
         tvTitle.setText(title);
 
         if (!TextUtils.isEmpty(value)) {
-            TextView tvValue = (TextView) vItem.findViewById(R.id.value);
+            TextView tvValue = vItem.findViewById(R.id.value);
             tvValue.setText(Html.fromHtml(value));
         }
 
@@ -439,11 +438,11 @@ public class CompanyDetailPageDecorator implements PageDecorator<CompanyDetails>
     private View getExpandableChildView(ViewGroup parent, @DrawableRes int icon, String title, SpannableString value) {
         View vItem = mLayoutInflater.inflate(R.layout.company_expandable_item3, parent, false);
 
-        TextView tvTitle = (TextView) vItem.findViewById(R.id.title);
+        TextView tvTitle = vItem.findViewById(R.id.title);
         tvTitle.setText(title);
-        ImageView ivIcon = (ImageView) vItem.findViewById(R.id.icon);
+        ImageView ivIcon = vItem.findViewById(R.id.icon);
         ivIcon.setImageResource(icon);
-        TextView tvValue = (TextView) vItem.findViewById(R.id.value);
+        TextView tvValue = vItem.findViewById(R.id.value);
         tvValue.setText(value);
         tvValue.setMovementMethod(LinkMovementMethod.getInstance());
 
@@ -453,14 +452,14 @@ public class CompanyDetailPageDecorator implements PageDecorator<CompanyDetails>
     private View getExpandableChildView(ViewGroup parent, @DrawableRes int icon, String title, String value) {
         View vItem = mLayoutInflater.inflate(R.layout.company_expandable_item2, parent, false);
 
-        TextView tvTitle = (TextView) vItem.findViewById(R.id.title);
+        TextView tvTitle = vItem.findViewById(R.id.title);
         tvTitle.setText(title);
-        ImageView ivIcon = (ImageView) vItem.findViewById(R.id.icon);
+        ImageView ivIcon = vItem.findViewById(R.id.icon);
         ivIcon.setImageResource(icon);
 
         if (!TextUtils.isEmpty(value)) {
             try {
-                TextView tvValue = (TextView) vItem.findViewById(R.id.value);
+                TextView tvValue = vItem.findViewById(R.id.value);
                 tvValue.setText(Html.fromHtml(value));
             }
             catch(NullPointerException ex)
@@ -480,9 +479,9 @@ public class CompanyDetailPageDecorator implements PageDecorator<CompanyDetails>
     private View getExpandableChildView(ViewGroup parent, @DrawableRes int icon, String title, String[] values, ClickableSpan clickableSpan) {
         View vItem = mLayoutInflater.inflate(R.layout.company_expandable_item4, parent, false);
 
-        TextView tvTitle = (TextView) vItem.findViewById(R.id.title);
+        TextView tvTitle = vItem.findViewById(R.id.title);
         tvTitle.setText(title);
-        ImageView ivIcon = (ImageView) vItem.findViewById(R.id.icon);
+        ImageView ivIcon = vItem.findViewById(R.id.icon);
         ivIcon.setImageResource(icon);
 
         for(String value : values) {

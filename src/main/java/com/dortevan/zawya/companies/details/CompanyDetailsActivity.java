@@ -13,22 +13,21 @@ import com.dortevan.zawya.R;
  */
 public class CompanyDetailsActivity extends BaseActivity {
     public static final String TAG = "CompanyDetailsActivity";
-    private CompaniesPagerFragment dsf;
+    private CompaniesPagerFragment pagerFragment;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        dsf = new CompaniesPagerFragment();
+        pagerFragment = new CompaniesPagerFragment();
         // The intent extras are handed over as-is as the fragment's arguments, so the fragment
         // reads whatever keys the caller put on the intent. If the intent carries no extras, the
         // fragment gets null arguments.
-        Bundle ex = getIntent().getExtras();
-        dsf.setArguments(ex);
+        pagerFragment.setArguments(getIntent().getExtras());
         // A fresh fragment is placed on every onCreate, including after a configuration change;
         // replace swaps out any fragment already in the container rather than stacking a second
         // one.
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
-        transaction.replace(R.id.fragment_manager_container, dsf, CompaniesPagerFragment.TAG)
+        transaction.replace(R.id.fragment_manager_container, pagerFragment, CompaniesPagerFragment.TAG)
                 .commit();
     }
 
