@@ -14,6 +14,7 @@ import com.dortevan.zawya.rest.models.Company;
 import com.dortevan.zawya.search.CompanySearchResultSectionFragment;
 import com.dortevan.zawya.search.SearchResultFragment;
 import com.dortevan.zawya.support.Analytics;
+import com.dortevan.zawya.utils.Constants;
 import com.dortevan.zawya.utils.OnTrackAnalyticsListener;
 import com.dortevan.zawya.widgets.slider.BaseDirection;
 import com.dortevan.zawya.widgets.slider.PageDecorator;
@@ -170,12 +171,12 @@ public abstract class EndlessPageLoadingFragment<T extends List<? extends Parcel
             final T entries = response.body();
             if (entries instanceof List) {
                 mCall = null;
-                List<Parcelable> mList = (List<Parcelable>) entries;
-                mDataSource.addAll(mList);
-                onUpdateEntries(mList);
+                List<Parcelable> list = (List<Parcelable>) entries;
+                mDataSource.addAll(list);
+                onUpdateEntries(list);
                 // A full batch of 10 suggests more may follow; a shorter batch leaves mLoadMore as
                 // it was.
-                if (mList.size() == 10)
+                if (list.size() == Constants.ITEMS_COUNT)
                     mLoadMore.getAndSet(true);
             }
             mEmptyView.setVisibility(View.GONE);
@@ -184,15 +185,15 @@ public abstract class EndlessPageLoadingFragment<T extends List<? extends Parcel
 
     @Override
     public void onTrackAnalytics(String event) {
-        int itemId = mDefPosition;
+        int position = mDefPosition;
 
         // Nothing to track while there is no entry at the current position
-        if (itemId < 0 || itemId >= mDataSource.size())
+        if (position < 0 || position >= mDataSource.size())
             return;
 
         // Assumes every entry in the data source is a Company; any other type throws
         // ClassCastException.
-        Company item = (Company) mDataSource.get(itemId);
+        Company item = (Company) mDataSource.get(position);
         // Views opened from either search screen are tagged "Search"; everything else counts as a
         // listing.
         String location = SearchResultFragment.TAG.equals(parentPage) || CompanySearchResultSectionFragment.TAG.equals(parentPage) ? "Search" : "Companies Listing";

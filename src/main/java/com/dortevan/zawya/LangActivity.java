@@ -59,7 +59,7 @@ public abstract class LangActivity extends AppCompatActivity {
 
         final Locale systemLocale = LocaleUtils.getSystemLocale(context);
 
-        Locale sysLocale = Locale.getDefault();
+        Locale defaultLocale = Locale.getDefault();
 
         // A configuration is built only when the chosen language differs from the system's.
         if (!TextUtils.equals(language, systemLocale.getLanguage())) {
@@ -86,7 +86,7 @@ public abstract class LangActivity extends AppCompatActivity {
             } else {
                 context.getResources().updateConfiguration(config, context.getResources().getDisplayMetrics());
             }
-        } else if (!sysLocale.equals(systemLocale)) {
+        } else if (!defaultLocale.equals(systemLocale)) {
             Locale.setDefault(systemLocale);
         }
 

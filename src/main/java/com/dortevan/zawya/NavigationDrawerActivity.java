@@ -176,7 +176,7 @@ public abstract class NavigationDrawerActivity extends BaseActivity implements M
         }
     }
 
-    protected abstract ExpandableListAdapterExt<MenuEntry> getMenuAdapter(ExpandableListViewExt mNavigationView);
+    protected abstract ExpandableListAdapterExt<MenuEntry> getMenuAdapter(ExpandableListViewExt navigationView);
 
     /**
      * Back first closes an open drawer, and only goes back through the activity when the drawer is
@@ -184,7 +184,7 @@ public abstract class NavigationDrawerActivity extends BaseActivity implements M
      */
     @Override
     public void onBackPressed() {
-        final DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        final DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             closeDrawer();
         } else {

@@ -17,6 +17,7 @@ import com.dortevan.zawya.rest.models.EntryType;
 import com.dortevan.zawya.rest.models.Story;
 import com.dortevan.zawya.story.DetailScreenActivity;
 import com.dortevan.zawya.support.Analytics;
+import com.dortevan.zawya.utils.Constants;
 import com.dortevan.zawya.utils.EndlessRecyclerViewAdapter;
 import com.dortevan.zawya.utils.OnItemClickListener;
 
@@ -48,13 +49,13 @@ public class PageFragment extends EndlessLoadingFragment implements OnItemClickL
     private RecyclerView.OnScrollListener parallaxListener;
 
     @Override
-    protected void onLoadMore(int page, Bundle args) {
+    protected void onLoadMore(int offset, Bundle args) {
         // Pages hold 10 stories. The same size is written to args so the base class can tell
         // whether more pages exist.
         Call<List<Story>> call = RestClient.getInstance().getStoriesService().getStories(
                 null,
-                10,
-                page,
+                Constants.ITEMS_COUNT,
+                offset,
                 getCategory(),
                 getSubCategory(),
                 getCountry(),
@@ -63,7 +64,7 @@ public class PageFragment extends EndlessLoadingFragment implements OnItemClickL
                 getDateTo()
         );
 
-        args.putInt("size", 10);
+        args.putInt("size", Constants.ITEMS_COUNT);
         onLoad(call, args);
     }
 
@@ -81,11 +82,11 @@ public class PageFragment extends EndlessLoadingFragment implements OnItemClickL
     @Override
     protected void onReload() {
         Bundle args = new Bundle();
-        args.putInt("size", 10);
+        args.putInt("size", Constants.ITEMS_COUNT);
 
         Call<List<Story>> call = RestClient.getInstance().getStoriesService().getStories(
                 null,
-                10,
+                Constants.ITEMS_COUNT,
                 0,
                 getCategory(),
                 getSubCategory(),
@@ -132,11 +133,11 @@ public class PageFragment extends EndlessLoadingFragment implements OnItemClickL
         // loaded.
         if (!hasLoaded()) {
             Bundle args = new Bundle();
-            args.putInt("size", 10);
+            args.putInt("size", Constants.ITEMS_COUNT);
 
             Call<List<Story>> call = RestClient.getInstance().getStoriesService().getStories(
                     null,
-                    10,
+                    Constants.ITEMS_COUNT,
                     0,
                     getCategory(),
                     getSubCategory(),
@@ -184,9 +185,9 @@ public class PageFragment extends EndlessLoadingFragment implements OnItemClickL
     @Override
     protected void setEmptyViewMessage() {
         if (mEmptyView != null) {
-            TextView tvTitle = (TextView) mEmptyView.findViewById(R.id.tvTitle);
+            TextView tvTitle = mEmptyView.findViewById(R.id.tvTitle);
             tvTitle.setText(R.string.stories_no_results);
-            TextView tvCheckBack = (TextView) mEmptyView.findViewById(R.id.tvCheckBack);
+            TextView tvCheckBack = mEmptyView.findViewById(R.id.tvCheckBack);
             tvCheckBack.setText(R.string.check_back);
         }
     }
@@ -212,7 +213,7 @@ public class PageFragment extends EndlessLoadingFragment implements OnItemClickL
         super.success(response, args);
         // The ad row is inserted at index 4 only when args carry no "has_more" key.
         if (hasLoaded() && !args.containsKey("has_more")) {
-            addEntry(new AdsEntry(), 4);
+            addEntry(new AdsEntry(), Constants.ADS_LIST_POSITION);
         }
     }
 
@@ -225,7 +226,7 @@ public class PageFragment extends EndlessLoadingFragment implements OnItemClickL
         Bundle args = new Bundle();
         // Positions after the ad row at index 4 are shifted down by one, so position 6 becomes
         // detail position 5.
-        if (position > 4) {
+        if (position > Constants.ADS_LIST_POSITION) {
             //Removing the ads item, from the data source in detail
             args.putInt("detail_position", position - 1);
         } else {

@@ -22,7 +22,7 @@ public class RefinitivNoticeActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_refinitiv_notice);
-        TextView refinitivNoticeTxt = (TextView) findViewById(R.id.refinitivNoticeTextview4);
+        TextView refinitivNoticeTxt = findViewById(R.id.refinitivNoticeTextview4);
 
         refinitivNoticeTxt.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -34,10 +34,10 @@ public class RefinitivNoticeActivity extends AppCompatActivity {
                 startActivity(Intent.createChooser(emailIntent, "Choose an Email client :"));
             }
         });
-        TextView refinitivNoticeTextview1 = (TextView) findViewById(R.id.refinitivNoticeTextview1);
-        TextView refinitivNoticeTextview2 = (TextView) findViewById(R.id.refinitivNoticeTextview2);
-        TextView refinitivNoticeTextview3 = (TextView) findViewById(R.id.refinitivNoticeTextview3);
-        MaterialFancyButton refinivNoticeButton = (MaterialFancyButton) findViewById(R.id.refinitivNoticeButton);
+        TextView refinitivNoticeTextview1 = findViewById(R.id.refinitivNoticeTextview1);
+        TextView refinitivNoticeTextview2 = findViewById(R.id.refinitivNoticeTextview2);
+        TextView refinitivNoticeTextview3 = findViewById(R.id.refinitivNoticeTextview3);
+        MaterialFancyButton refinivNoticeButton = findViewById(R.id.refinitivNoticeButton);
 
 
         // A missing or unreadable font asset only leaves the default typeface; the screen still

@@ -20,21 +20,21 @@ public abstract class TabViewFragmentPagerAdapter extends FragmentPagerAdapter {
     protected String[] pages;
     protected String[] pageTypes;
 
-    public TabViewFragmentPagerAdapter(Fragment android, @ArrayRes int pages) {
+    public TabViewFragmentPagerAdapter(Fragment fragment, @ArrayRes int pages) {
         // Child fragment manager keeps the page fragments owned by the hosting fragment, not the
         // activity.
-        super(android.getChildFragmentManager());
+        super(fragment.getChildFragmentManager());
 
-        this.pages = android.getResources().getStringArray(pages);
-        this.context = android.getContext();
+        this.pages = fragment.getResources().getStringArray(pages);
+        this.context = fragment.getContext();
     }
 
-    public TabViewFragmentPagerAdapter(Fragment android, @ArrayRes int pages, @ArrayRes int pageTypes) {
-        super(android.getChildFragmentManager());
+    public TabViewFragmentPagerAdapter(Fragment fragment, @ArrayRes int pages, @ArrayRes int pageTypes) {
+        super(fragment.getChildFragmentManager());
 
-        this.pages = android.getResources().getStringArray(pages);
-        this.pageTypes = android.getResources().getStringArray(pageTypes);
-        this.context = android.getContext();
+        this.pages = fragment.getResources().getStringArray(pages);
+        this.pageTypes = fragment.getResources().getStringArray(pageTypes);
+        this.context = fragment.getContext();
     }
 
     @Override

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dortevan.zawya.BR;
 import com.dortevan.zawya.R;
 import com.dortevan.zawya.rest.models.CompanyDetails;
 import com.dortevan.zawya.rest.models.TradingDetails;
@@ -128,9 +129,8 @@ public class ContentCompanyScreenBindingImpl extends ContentCompanyScreenBinding
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // 0x8 is the "everything" flag. Because 0x8 falls inside the 0xc mask and neither 0xa
-            // nor 0x9, a full invalidation rebinds the company views only, and the colour and
-            // drawable stay untouched until their own setters run.
+            // 0x8 is the "everything" flag. It falls inside the 0xc, 0xa and 0x9 masks, so a full
+            // invalidation rebinds the company views, the colour and the drawable.
             mDirtyFlags = 0x8L;
         }
         requestRebind();
@@ -149,15 +149,13 @@ public class ContentCompanyScreenBindingImpl extends ContentCompanyScreenBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // The numeric ids are fixed binding-variable ids shared with the notifyPropertyChanged
-        // calls below. Any unknown id returns false so the caller can tell that the variable was
-        // ignored.
-        if (2 == variableId) {
+        // Any unknown id returns false so the caller can tell that the variable was ignored.
+        if (BR.drawable == variableId) {
             setDrawable((Drawable) variable);
-        } else if (3 == variableId) {
+        } else if (BR.color == variableId) {
             // Unboxing a null Integer here would throw a NullPointerException.
             setColor((Integer) variable);
-        } else if (5 == variableId) {
+        } else if (BR.company == variableId) {
             setCompany((com.dortevan.zawya.rest.models.CompanyDetails) variable);
         } else {
             variableSet = false;
@@ -171,7 +169,7 @@ public class ContentCompanyScreenBindingImpl extends ContentCompanyScreenBinding
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.drawable);
         super.requestRebind();
     }
 
@@ -181,7 +179,7 @@ public class ContentCompanyScreenBindingImpl extends ContentCompanyScreenBinding
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.color);
         super.requestRebind();
     }
 
@@ -191,7 +189,7 @@ public class ContentCompanyScreenBindingImpl extends ContentCompanyScreenBinding
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.company);
         super.requestRebind();
     }
 

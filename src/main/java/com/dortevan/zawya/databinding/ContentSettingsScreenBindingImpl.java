@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.dortevan.zawya.BR;
 import com.dortevan.zawya.R;
 
 import java.util.Locale;
@@ -111,9 +112,8 @@ public class ContentSettingsScreenBindingImpl extends ContentSettingsScreenBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 7 is the id of isSubNotificationsVisible. A null value throws when unboxed. Any other id
-        // leaves state untouched and returns false.
-        if (7 == variableId) {
+        // A null value throws when unboxed. Any other id leaves state untouched and returns false.
+        if (BR.isSubNotificationsVisible == variableId) {
             setIsSubNotificationsVisible((Boolean) variable);
         }
         else {
@@ -130,7 +130,7 @@ public class ContentSettingsScreenBindingImpl extends ContentSettingsScreenBindi
             // the change.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.isSubNotificationsVisible);
         super.requestRebind();
     }
 

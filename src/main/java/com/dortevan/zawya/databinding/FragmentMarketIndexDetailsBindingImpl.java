@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.dortevan.zawya.BR;
 import com.dortevan.zawya.R;
 import com.dortevan.zawya.rest.models.Index;
 import com.dortevan.zawya.utils.Utility;
@@ -129,12 +130,11 @@ public class FragmentMarketIndexDetailsBindingImpl extends FragmentMarketIndexDe
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Variable id 4 is the index and 3 is the color. Any other id returns false and leaves the
-        // binding untouched.
-        if (4 == variableId) {
+        // Any other id returns false and leaves the binding untouched.
+        if (BR.index == variableId) {
             setIndex((com.dortevan.zawya.rest.models.Index) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.color == variableId) {
             // A null color throws NullPointerException when the Integer is unboxed.
             setColor((Integer) variable);
         }
@@ -152,7 +152,7 @@ public class FragmentMarketIndexDetailsBindingImpl extends FragmentMarketIndexDe
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.index);
         super.requestRebind();
     }
     @Override
@@ -161,7 +161,7 @@ public class FragmentMarketIndexDetailsBindingImpl extends FragmentMarketIndexDe
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.color);
         super.requestRebind();
     }
 

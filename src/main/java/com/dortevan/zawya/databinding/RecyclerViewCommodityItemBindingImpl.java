@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.dortevan.zawya.BR;
 import com.dortevan.zawya.R;
 import com.dortevan.zawya.rest.models.Commodity;
 import com.dortevan.zawya.utils.Utility;
@@ -94,11 +95,11 @@ public class RecyclerViewCommodityItemBindingImpl extends RecyclerViewCommodityI
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Variable id 1 is the commodity and 3 is the color. Other ids return false.
-        if (1 == variableId) {
+        // Other ids return false.
+        if (BR.commodity == variableId) {
             setCommodity((com.dortevan.zawya.rest.models.Commodity) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.color == variableId) {
             // A null color throws NullPointerException when the Integer is unboxed.
             setColor((Integer) variable);
         }
@@ -116,7 +117,7 @@ public class RecyclerViewCommodityItemBindingImpl extends RecyclerViewCommodityI
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.commodity);
         super.requestRebind();
     }
     @Override
@@ -125,7 +126,7 @@ public class RecyclerViewCommodityItemBindingImpl extends RecyclerViewCommodityI
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.color);
         super.requestRebind();
     }
 

@@ -99,8 +99,8 @@ public abstract class RecyclerViewCurrencyItemBinding extends android.databindin
     }
     @NonNull
     public static RecyclerViewCurrencyItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        // The cast holds only while the layout file maps to this binding class.
-        return (RecyclerViewCurrencyItemBinding)android.databinding.DataBindingUtil.<RecyclerViewCurrencyItemBinding>inflate(inflater, com.dortevan.zawya.R.layout.recycler_view_currency_item, root, attachToRoot, bindingComponent);
+        // The result has this type only while the layout file maps to this binding class.
+        return android.databinding.DataBindingUtil.<RecyclerViewCurrencyItemBinding>inflate(inflater, com.dortevan.zawya.R.layout.recycler_view_currency_item, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static RecyclerViewCurrencyItemBinding inflate(@NonNull LayoutInflater inflater) {
@@ -109,7 +109,7 @@ public abstract class RecyclerViewCurrencyItemBinding extends android.databindin
     @NonNull
     public static RecyclerViewCurrencyItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Inflates detached with no parent, so the caller adds the view itself.
-        return (RecyclerViewCurrencyItemBinding)android.databinding.DataBindingUtil.<RecyclerViewCurrencyItemBinding>inflate(inflater, com.dortevan.zawya.R.layout.recycler_view_currency_item, null, false, bindingComponent);
+        return android.databinding.DataBindingUtil.<RecyclerViewCurrencyItemBinding>inflate(inflater, com.dortevan.zawya.R.layout.recycler_view_currency_item, null, false, bindingComponent);
     }
     public static RecyclerViewCurrencyItemBinding bind(@NonNull View view) {
         return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());

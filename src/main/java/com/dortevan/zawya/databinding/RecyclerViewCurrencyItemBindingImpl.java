@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.dortevan.zawya.BR;
 import com.dortevan.zawya.rest.models.Currency;
 import com.dortevan.zawya.utils.Utility;
 
@@ -91,11 +92,10 @@ public class RecyclerViewCurrencyItemBindingImpl extends RecyclerViewCurrencyIte
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // variable ids: 6 = currency, 3 = color
-        if (6 == variableId) {
+        if (BR.currency == variableId) {
             setCurrency((Currency) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.color == variableId) {
             // Unboxing a null Integer throws NullPointerException.
             setColor((Integer) variable);
         }
@@ -113,7 +113,7 @@ public class RecyclerViewCurrencyItemBindingImpl extends RecyclerViewCurrencyIte
             // The lock matches executeBindings, which reads and clears the flags together.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.currency);
         super.requestRebind();
     }
     @Override
@@ -122,7 +122,7 @@ public class RecyclerViewCurrencyItemBindingImpl extends RecyclerViewCurrencyIte
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.color);
         super.requestRebind();
     }
 

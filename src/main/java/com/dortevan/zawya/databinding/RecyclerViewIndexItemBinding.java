@@ -90,8 +90,8 @@ public abstract class RecyclerViewIndexItemBinding extends android.databinding.V
     }
     @NonNull
     public static RecyclerViewIndexItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        // The cast depends on the layout file generating this binding class.
-        return (RecyclerViewIndexItemBinding)android.databinding.DataBindingUtil.<RecyclerViewIndexItemBinding>inflate(inflater, com.dortevan.zawya.R.layout.recycler_view_index_item, root, attachToRoot, bindingComponent);
+        // The result has this type only while the layout file generates this binding class.
+        return android.databinding.DataBindingUtil.<RecyclerViewIndexItemBinding>inflate(inflater, com.dortevan.zawya.R.layout.recycler_view_index_item, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static RecyclerViewIndexItemBinding inflate(@NonNull LayoutInflater inflater) {
@@ -100,7 +100,7 @@ public abstract class RecyclerViewIndexItemBinding extends android.databinding.V
     @NonNull
     public static RecyclerViewIndexItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Inflates detached, so the caller attaches the view.
-        return (RecyclerViewIndexItemBinding)android.databinding.DataBindingUtil.<RecyclerViewIndexItemBinding>inflate(inflater, com.dortevan.zawya.R.layout.recycler_view_index_item, null, false, bindingComponent);
+        return android.databinding.DataBindingUtil.<RecyclerViewIndexItemBinding>inflate(inflater, com.dortevan.zawya.R.layout.recycler_view_index_item, null, false, bindingComponent);
     }
     public static RecyclerViewIndexItemBinding bind(@NonNull View view) {
         return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());

@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.dortevan.zawya.BR;
 import com.dortevan.zawya.rest.models.Index;
 import com.dortevan.zawya.utils.Utility;
 
@@ -86,11 +87,10 @@ public class RecyclerViewIndexItemBindingImpl extends RecyclerViewIndexItemBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // variable ids: 4 = index, 3 = color
-        if (4 == variableId) {
+        if (BR.index == variableId) {
             setIndex((Index) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.color == variableId) {
             // A null Integer throws on unboxing.
             setColor((Integer) variable);
         }
@@ -106,7 +106,7 @@ public class RecyclerViewIndexItemBindingImpl extends RecyclerViewIndexItemBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.index);
         super.requestRebind();
     }
     @Override
@@ -115,7 +115,7 @@ public class RecyclerViewIndexItemBindingImpl extends RecyclerViewIndexItemBindi
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.color);
         super.requestRebind();
     }
 

@@ -37,6 +37,7 @@ import com.dortevan.zawya.rest.models.Device;
 import com.dortevan.zawya.rest.models.NotificationResponse;
 import com.dortevan.zawya.rest.models.ServerError;
 import com.dortevan.zawya.utils.LocaleUtils;
+import com.dortevan.zawya.widgets.TextFragment;
 
 import java.util.Locale;
 
@@ -89,7 +90,7 @@ public class SettingsFragment extends Fragment {
      */
     private int mLastCheckedLanguageRB = -1;
     ProgressDialog progress = null;
-    private ContentSettingsScreenBinding settingsFragment;
+    private ContentSettingsScreenBinding binding;
     /**
      * checked change listener attached dynamically to chbAllowNotifications. Writes the checked state to
      * Preferences manager under the tag of the switch, or under the notifications key for chbAllowNotifications
@@ -108,9 +109,9 @@ public class SettingsFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        settingsFragment = DataBindingUtil.inflate(inflater, R.layout.content_settings_screen, container, false);
-        ButterKnife.bind(this, settingsFragment.getRoot());
-        return settingsFragment.getRoot();
+        binding = DataBindingUtil.inflate(inflater, R.layout.content_settings_screen, container, false);
+        ButterKnife.bind(this, binding.getRoot());
+        return binding.getRoot();
     }
 
     @Override
@@ -118,7 +119,7 @@ public class SettingsFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         chbAllowNotifications.setOnCheckedChangeListener(checkedChangeListener);
         // Sub-notification switches start hidden whatever the stored values are.
-        settingsFragment.setIsSubNotificationsVisible(false);
+        binding.setIsSubNotificationsVisible(false);
         readSettings();
         // Attached after the stored value is shown, so a toggle is stored under the switch's tag.
         chbAllowCompaniesNotifications.setOnCheckedChangeListener(checkedChangeListener);
@@ -171,7 +172,7 @@ public class SettingsFragment extends Fragment {
                 bundle.putInt("src", R.raw.terms_of_use_new);
                 break;
         }
-        bundle.putInt("type", 1);
+        bundle.putInt("type", TextFragment.TYPE_WEB);
         bundle.putString("title", textView.getText().toString());
         intent.putExtras(bundle);
         startActivity(intent);
@@ -411,7 +412,7 @@ public class SettingsFragment extends Fragment {
     /**
      * unregisters current device
      */
-    private void unregisterPush(String language, final OnRegisterCallback OnUnregisterCallback) {
+    private void unregisterPush(String language, final OnRegisterCallback onUnregisterCallback) {
         // The dialog is created even when detached; getContext() may then be null.
         progress = new ProgressDialog(getContext());
         if (isAdded()) {
@@ -439,7 +440,7 @@ public class SettingsFragment extends Fragment {
                     Snackbar.make(getView(), R.string.device_unregistered, Snackbar.LENGTH_LONG).show();
                 }
                 Log.d(TAG, "unregisterPush, success");
-                OnUnregisterCallback.success();
+                onUnregisterCallback.success();
             }
 
             @Override
@@ -450,7 +451,7 @@ public class SettingsFragment extends Fragment {
                     Snackbar.make(getView(), R.string.cannot_unregister_device, Snackbar.LENGTH_LONG).show();
                 }
                 Log.d(TAG, "unregisterPush, fail");
-                OnUnregisterCallback.fail();
+                onUnregisterCallback.fail();
             }
         });
     }
