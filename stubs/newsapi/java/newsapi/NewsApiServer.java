@@ -40,8 +40,8 @@ import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 /**
- * A replacement for the news REST server the app reads, which cannot be reached here (the endpoints of rest/services, described in
- * shared/gaps/news-api.md), on 127.0.0.1 under /zapi/. Every answer is computed from
+ * A replacement for the news REST server the app reads, which cannot be reached here (the endpoints
+ * of rest/services), on 127.0.0.1 under /zapi/. Every answer is computed from
  * newsapi/data.json: stories (newest first) filtered by pillar, subpillar, country, provider and
  * date; companies by page type and exchange; search by the words of story titles and company
  * names; market figures with their changes worked out from the last and previous values. A first
@@ -199,7 +199,7 @@ public class NewsApiServer {
         throw new ApiError(404, "NOT_FOUND", "No endpoint " + method + " " + ROOT + path);
     }
 
-    // E1 v1/story: filtered stories, newest first, one page.
+    // v1/story: filtered stories, newest first, one page.
     private JsonNode storyList(Map<String, List<String>> query, boolean ar) {
         String pillar = first(query, "pillar");
         String subpillar = first(query, "subpillar");
@@ -218,7 +218,7 @@ public class NewsApiServer {
         return array(page(matching, query), s -> story(s, ar, false));
     }
 
-    // E2 v1/story/{id}
+    // v1/story/{id}
     private JsonNode storyDetail(String id, boolean ar) {
         for (JsonNode s : stories) {
             if (s.get("id").asText().equals(id)) {
@@ -228,7 +228,7 @@ public class NewsApiServer {
         throw new ApiError(404, "NOT_FOUND", "No story with id " + id);
     }
 
-    // E3 v1/story/filters: the countries and providers, each list led by its "All" entry (key "").
+    // v1/story/filters: the countries and providers, each list led by its "All" entry (key "").
     private JsonNode newsFilters(boolean ar) {
         ObjectNode filters = obj();
         ArrayNode countries = filters.putArray("countries");
@@ -240,7 +240,7 @@ public class NewsApiServer {
         return filters;
     }
 
-    // E4 v1/company: the companies of one page type, in data order.
+    // v1/company: the companies of one page type, in data order.
     private JsonNode companyList(Map<String, List<String>> query, boolean ar) {
         String type = first(query, "type");
         List<JsonNode> matching = companies.stream()
@@ -249,7 +249,7 @@ public class NewsApiServer {
         return array(page(matching, query), c -> company(c, ar));
     }
 
-    // E5 v1/company/{id}
+    // v1/company/{id}
     private JsonNode companyDetails(String id, boolean ar) {
         for (JsonNode c : companies) {
             if (c.get("id").asText().equals(id)) {
@@ -259,7 +259,7 @@ public class NewsApiServer {
         throw new ApiError(404, "NOT_FOUND", "No company with id " + id);
     }
 
-    // E6 v1/market/companies: the companies listed on one exchange.
+    // v1/market/companies: the companies listed on one exchange.
     private JsonNode marketCompanies(Map<String, List<String>> query, boolean ar) {
         String exchangeId = first(query, "exchangeId");
         BigDecimal exchange = isEmpty(exchangeId) ? null : number(exchangeId, "exchangeId");
@@ -270,7 +270,7 @@ public class NewsApiServer {
         return array(page(matching, query), c -> company(c, ar));
     }
 
-    // E7 v1/market/indices
+    // v1/market/indices
     private JsonNode marketData(boolean ar) {
         ObjectNode marketData = obj();
         ArrayNode mena = marketData.putArray("menaIndices");
@@ -292,7 +292,7 @@ public class NewsApiServer {
         return marketData;
     }
 
-    // E8 v1/market/commodities
+    // v1/market/commodities
     private JsonNode marketCommodities(boolean ar) {
         ObjectNode commodities = obj();
         for (String group : Arrays.asList("energy", "grains", "metals")) {
@@ -312,7 +312,7 @@ public class NewsApiServer {
         return commodities;
     }
 
-    // E9 v1/market/currencies: the change is that of the mid rate against the previous one.
+    // v1/market/currencies: the change is that of the mid rate against the previous one.
     private JsonNode currencies() {
         return array(toList(data.get("currencies")), c -> {
             BigDecimal bid = c.get("bid").decimalValue();
@@ -324,7 +324,7 @@ public class NewsApiServer {
         });
     }
 
-    // E10 v1/search/: stories by title words, companies by name words (either language).
+    // v1/search/: stories by title words, companies by name words (either language).
     private JsonNode search(Map<String, List<String>> query, boolean ar) {
         List<String> words = words(first(query, "q"));
         List<JsonNode> media = stories.stream().filter(s -> matches(words, s, "title"))
@@ -349,7 +349,7 @@ public class NewsApiServer {
         throw new ApiError(400, "BAD_REQUEST", "Unknown entityType " + entityType);
     }
 
-    // E11 v1/pushNotification/register/: keeps the device under an endpoint made from its token.
+    // v1/pushNotification/register/: keeps the device under an endpoint made from its token.
     private JsonNode register(JsonNode device) {
         String token = device.path("token").textValue();
         if (isEmpty(token)) {
@@ -364,7 +364,7 @@ public class NewsApiServer {
         return obj().put("result", "SUCCESS").put("endpointArn", endpointArn);
     }
 
-    // E12 v1/pushNotification/unregister/: forgets the device saved under the endpoint.
+    // v1/pushNotification/unregister/: forgets the device saved under the endpoint.
     private JsonNode unregister(JsonNode device) {
         synchronized (this) {
             devices.remove(device.path("endpoint").asText());

@@ -81,7 +81,7 @@ public class CompaniesTest {
                 ((TextView) row(details, R.id.list_fast_facts, 0).findViewById(R.id.value)).getText().toString());
         screenshot(details, "market-company-details");
 
-        ViewGroup phone = (ViewGroup) row(details, R.id.list_contacts, 0).findViewById(R.id.value);
+        ViewGroup phone = row(details, R.id.list_contacts, 0).findViewById(R.id.value);
         clickSpan((TextView) phone.getChildAt(1));
         assertStarted(details, Intent.ACTION_DIAL, "tel:+97145550101");
         row(details, R.id.list_contacts, 2).findViewById(R.id.value).performClick();

@@ -36,7 +36,7 @@ import java.util.Map;
 import newsapi.NewsApiServer;
 
 /**
- * The news filter job: from the home screen's filter action choose two countries, a provider and a
+ * The news filter: from the home screen's filter action choose two countries, a provider and a
  * date range, apply them to the story list, clear one category, then reset everything.
  */
 @RunWith(RobolectricTestRunner.class)

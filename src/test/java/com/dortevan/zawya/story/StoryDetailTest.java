@@ -37,7 +37,7 @@ import java.time.Duration;
 import newsapi.NewsApiServer;
 
 /**
- * The story job: a tapped home row opens the detail pager on that story, which loads its detail,
+ * The story detail: a tapped home row opens the detail pager on that story, which loads its detail,
  * shares it, moves on (a video shows its play control), loads more stories past the last one and
  * opens the home screen on a pillar from its badge.
  */

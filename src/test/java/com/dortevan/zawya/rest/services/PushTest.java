@@ -35,7 +35,7 @@ import java.util.List;
 import newsapi.NewsApiServer;
 
 /**
- * The push job: a message naming a story (here a podcast, after a first push not yet tapped) posts
+ * Push: a message naming a story (here a podcast, after a first push not yet tapped) posts
  * a notification that opens the story, and a token refresh registers the device with the server.
  */
 @RunWith(RobolectricTestRunner.class)
