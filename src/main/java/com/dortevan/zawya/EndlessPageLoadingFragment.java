@@ -40,7 +40,7 @@ public abstract class EndlessPageLoadingFragment<T extends List<? extends Parcel
     private List<PageDecorator> mEntries = new ArrayList<>();
     private SliderAdapter mAdapter;
     private ArrayList<Parcelable> mDataSource;
-    private int mDefPosition;
+    private int mCurrentPosition;
 
     protected AtomicBoolean mLoadMore = new AtomicBoolean(true);
 
@@ -49,7 +49,7 @@ public abstract class EndlessPageLoadingFragment<T extends List<? extends Parcel
     protected ExtendedCallAdapter mCall;
 
     protected void readArguments(Bundle args) {
-        mDefPosition = args.getInt("detail_position", 0);
+        mCurrentPosition = args.getInt("detail_position", 0);
         // Without a data source the list starts empty, so later success() calls can still append
         // to it.
         mDataSource = args.containsKey("data_source_list") ? args.getParcelableArrayList("data_source_list") : new ArrayList<Parcelable>(0);
@@ -113,11 +113,11 @@ public abstract class EndlessPageLoadingFragment<T extends List<? extends Parcel
         mAdapter.notifyDataSetChanged();
 
         // Restores the saved position without animation on every update.
-        mViewPager.setCurrentItem(mDefPosition, false);
+        mViewPager.setCurrentItem(mCurrentPosition, false);
 
         // setCurrentItem(0) fires no selection when the pager is already at 0, so the first page
         // is selected by hand to track it and check for more.
-        if (mDefPosition == 0)
+        if (mCurrentPosition == 0)
             onPageSelected(0);
     }
 
@@ -133,17 +133,17 @@ public abstract class EndlessPageLoadingFragment<T extends List<? extends Parcel
     }
 
     public int getCurrentPosition() {
-        return mDefPosition;
+        return mCurrentPosition;
     }
 
     protected abstract <E extends Parcelable> PageDecorator makeDecorator(int position, E entry);
 
-    protected abstract void onLoadMore(int lastPosition, Bundle args);
+    protected abstract void onLoadMore(int offset, Bundle args);
 
     // This method will be invoked when a new page becomes selected.
     @Override
     public void onPageSelected(int position) {
-        mDefPosition = position;
+        mCurrentPosition = position;
         onTrackAnalytics("Company_View");
         // Asks for more once the user reaches one of the last two pages, and only when there are
         // more than two pages; with 5 pages that is position 3 or 4.
@@ -185,7 +185,7 @@ public abstract class EndlessPageLoadingFragment<T extends List<? extends Parcel
 
     @Override
     public void onTrackAnalytics(String event) {
-        int position = mDefPosition;
+        int position = mCurrentPosition;
 
         // Nothing to track while there is no entry at the current position
         if (position < 0 || position >= mDataSource.size())

@@ -116,7 +116,7 @@ public abstract class NavigationDrawerActivity extends BaseActivity implements M
         mNavigationView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
             public boolean onChildClick(ExpandableListView expandableListView, View view,
-                                        final int groupPosition, final int childPosition, long l) {
+                                        final int groupPosition, final int childPosition, long id) {
                 // Same rule as a group click, but for a child row inside an expanded group.
                 final int index = mNavigationView.getFlatListPosition(ExpandableListView
                              .getPackedPositionForChild(groupPosition, childPosition));
@@ -226,10 +226,10 @@ public abstract class NavigationDrawerActivity extends BaseActivity implements M
 
     /**
      * Selects the row for menuEntry, expanding its parent group first if it is a sub-pillar. With
-     * selectMenu false it only checks the row and restyles, without navigating. Returns true only
+     * navigate false it only checks the row and restyles, without navigating. Returns true only
      * when the selection changed.
      */
-    public boolean selectByItem(MenuEntry menuEntry, boolean selectMenu) {
+    public boolean selectByItem(MenuEntry menuEntry, boolean navigate) {
         List<MenuEntry> menuEntries = mMenuAdapter.getData();
 
         if (menuEntry.isSubPillar()) {
@@ -256,7 +256,7 @@ public abstract class NavigationDrawerActivity extends BaseActivity implements M
                         // false.
                         if (mNavigationView.getCheckedItemPosition() != flatPos) {
                             boolean consume = true;
-                            if (selectMenu) {
+                            if (navigate) {
                                 consume = handleNavigation(menuEntry);
                             }
                             if (consume) {
@@ -285,7 +285,7 @@ public abstract class NavigationDrawerActivity extends BaseActivity implements M
 
                 if (mNavigationView.getCheckedItemPosition() != flatPosition) {
                     boolean consume = true;
-                    if (selectMenu) {
+                    if (navigate) {
                         consume = handleNavigation(menuEntry);
                     }
                     if (consume) {

@@ -60,7 +60,7 @@ public class DetailScreenFragment<T extends List> extends LoaderFragment<T> impl
     protected RtlViewPager mViewPager;
     ArrayList<Parcelable> mDataSource;
     List<PageDecorator> mEntries = new ArrayList<>();
-    int mDefPosition;
+    int mCurrentPosition;
     public MenuEntry menuEntry;
     /**
      * Cleared while a page request is in flight and set again only when a full page of ten
@@ -91,9 +91,9 @@ public class DetailScreenFragment<T extends List> extends LoaderFragment<T> impl
     private View.OnClickListener nextClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            // Moves one page past the currently selected one, which mDefPosition tracks after
+            // Moves one page past the currently selected one, which mCurrentPosition tracks after
             // every selection.
-            mViewPager.setCurrentItem(mDefPosition + 1);
+            mViewPager.setCurrentItem(mCurrentPosition + 1);
         }
     };
 
@@ -104,7 +104,7 @@ public class DetailScreenFragment<T extends List> extends LoaderFragment<T> impl
 
     protected void readArguments(Bundle arguments) {
         // Position defaults to 0; without a data_source_list the pager starts empty.
-        mDefPosition = arguments.getInt("detail_position", 0);
+        mCurrentPosition = arguments.getInt("detail_position", 0);
         mDataSource = arguments.containsKey("data_source_list") ?
                 arguments.getParcelableArrayList("data_source_list") : new ArrayList<Parcelable>(0);
 
@@ -212,9 +212,9 @@ public class DetailScreenFragment<T extends List> extends LoaderFragment<T> impl
         mAdapter.setDecorators(mEntries);
         mAdapter.notifyDataSetChanged();
         // Repeated after every load, so the pager stays on the remembered page.
-        mViewPager.setCurrentItem(mDefPosition, false);
+        mViewPager.setCurrentItem(mCurrentPosition, false);
         // case : initial page, when there is one
-        if (mDefPosition == 0 && !mEntries.isEmpty())
+        if (mCurrentPosition == 0 && !mEntries.isEmpty())
             onPageSelected(0);
     }
 
@@ -234,16 +234,16 @@ public class DetailScreenFragment<T extends List> extends LoaderFragment<T> impl
      */
     @Override
     public void onPageSelected(int position) {
-        // mDefPosition still holds the previously selected page here, so its video is stopped
+        // mCurrentPosition still holds the previously selected page here, so its video is stopped
         // before the index is overwritten.
-        if (mDefPosition != position && mEntries.get(mDefPosition) instanceof VideoDetailPageDecorator) {
-            ((VideoDetailPageDecorator) mEntries.get(mDefPosition)).stopVideo();
+        if (mCurrentPosition != position && mEntries.get(mCurrentPosition) instanceof VideoDetailPageDecorator) {
+            ((VideoDetailPageDecorator) mEntries.get(mCurrentPosition)).stopVideo();
         }
         ((DetailPageDecorator) mEntries.get(position)).requestToolbar();
         // then track page view
         trackAnalytics(position, "Story_View");
         // save the selected position
-        mDefPosition = position;
+        mCurrentPosition = position;
         // load more data
         if (mEntries.size() > 2 && mEntries.size() - 2 <= position) {
             Bundle extra = new Bundle();
@@ -265,9 +265,9 @@ public class DetailScreenFragment<T extends List> extends LoaderFragment<T> impl
     protected void updatePageIfNeeded(int position) {
         if (isAdded()) {
             getActivity().invalidateOptionsMenu();
-            // Reads the entry at mDefPosition, which onPageSelected has just set equal to
+            // Reads the entry at mCurrentPosition, which onPageSelected has just set equal to
             // position.
-            DetailPageDecorator decor = (DetailPageDecorator) mEntries.get(mDefPosition);
+            DetailPageDecorator decor = (DetailPageDecorator) mEntries.get(mCurrentPosition);
             // Details are fetched lazily: only when the page has no bean yet and still has a call.
             if (decor.mStoryBean == null && decor.getCall() != null) {
                 showProgress(decor.getCall().getBundle());
@@ -368,7 +368,7 @@ public class DetailScreenFragment<T extends List> extends LoaderFragment<T> impl
 
     private void shareStory() {
         // Nothing is shared until the selected page's detail has loaded and has an id.
-        StoryDetail bean = ((DetailPageDecorator) mEntries.get(mDefPosition)).mStoryBean;
+        StoryDetail bean = ((DetailPageDecorator) mEntries.get(mCurrentPosition)).mStoryBean;
         if (bean != null) {
             String id = bean.id;
 
@@ -381,7 +381,7 @@ public class DetailScreenFragment<T extends List> extends LoaderFragment<T> impl
                 share.putExtra(Intent.EXTRA_TEXT, bean.title + "\n\n" + getStoryUrl(id));
                 startActivity(Intent.createChooser(share, title));
                 // then track the share
-                trackAnalytics(mDefPosition, "Story_Share");
+                trackAnalytics(mCurrentPosition, "Story_Share");
             }
         }
     }

@@ -6,6 +6,6 @@ import java.util.HashMap;
  * Callback through which a fragment passes a result to its host.
  */
 public interface FragmentCommunication {
-    void respond(int code, String key1, String value1);
+    void respond(int position, String key, String value);
     void respond(HashMap extras);
 }

@@ -110,12 +110,12 @@ public final class Utility {
     static class SDFPair {
         public final SimpleDateFormat sdf;
         public final int formatHash;
-        public final Locale language;
+        public final Locale locale;
 
-        public SDFPair(SimpleDateFormat sdf, int formatHash, Locale language) {
+        public SDFPair(SimpleDateFormat sdf, int formatHash, Locale locale) {
             this.sdf = sdf;
             this.formatHash = formatHash;
-            this.language = language;
+            this.locale = locale;
         }
     }
 
@@ -127,7 +127,7 @@ public final class Utility {
         SDFPair pair = SDF;
         // Compares by hash only, so two patterns with the same hash would reuse the wrong
         // formatter.
-        if (pair == null || pair.formatHash != format.hashCode() || !pair.language.equals(Locale.getDefault())) {
+        if (pair == null || pair.formatHash != format.hashCode() || !pair.locale.equals(Locale.getDefault())) {
             synchronized (SDFPair.class) {
                 SimpleDateFormat sdf = new SimpleDateFormat(format,  Locale.getDefault());
                 // Output is in GMT, not device time.
@@ -159,7 +159,7 @@ public final class Utility {
         try
         {
             SDFPair pair = SDF;
-            if (pair == null || pair.formatHash != format.hashCode() || !pair.language.equals(locale)) {
+            if (pair == null || pair.formatHash != format.hashCode() || !pair.locale.equals(locale)) {
                 synchronized (SDFPair.class) {
                     SimpleDateFormat sdf = new SimpleDateFormat(format,  locale);
                     sdf.setTimeZone(TimeZone.getTimeZone("GMT"));

@@ -87,7 +87,7 @@ public class CompaniesPagerFragment extends EndlessPageLoadingFragment<List<Comp
     }
 
     @Override
-    protected void onLoadMore(int lastPosition, Bundle args) {
+    protected void onLoadMore(int offset, Bundle args) {
         // Search parents send no page type: there is nothing to page. getAndSet lets only one
         // request run at a time; a full page of 10 re-arms it.
         if (pageType == null || !mLoadMore.getAndSet(false))
@@ -95,8 +95,8 @@ public class CompaniesPagerFragment extends EndlessPageLoadingFragment<List<Comp
 
         CompaniesService service = RestClient.getInstance().getCompaniesService();
         Call<List<Company>> call = Constants.INDEXES.equals(pageType)
-                ? service.getCompaniesForMarketIndex(Locale.getDefault().getLanguage(), index.exchangeId, Constants.ITEMS_COUNT, lastPosition)
-                : service.getCompanies(null, Constants.ITEMS_COUNT, lastPosition, pageType);
+                ? service.getCompaniesForMarketIndex(Locale.getDefault().getLanguage(), index.exchangeId, Constants.ITEMS_COUNT, offset)
+                : service.getCompanies(null, Constants.ITEMS_COUNT, offset, pageType);
         args.putInt(ARG_EXPECTED_SIZE, Constants.ITEMS_COUNT);
         onLoad(call, args);
     }
