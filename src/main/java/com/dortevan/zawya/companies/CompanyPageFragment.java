@@ -52,7 +52,6 @@ public class CompanyPageFragment extends EndlessLoadingFragment<List<Company>> i
 
     @Override
     protected void onLoadMore(int offset, Bundle arguments) {
-        // The page size of 10 must match the "size" argument stored just below.
         Call<List<Company>> call = RestClient.getInstance().getCompaniesService().getCompanies(null, Constants.ITEMS_COUNT, offset, pageType);
         arguments.putInt("size", Constants.ITEMS_COUNT);
         onLoad(call, arguments);

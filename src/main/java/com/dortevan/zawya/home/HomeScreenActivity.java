@@ -181,10 +181,10 @@ public class HomeScreenActivity extends NavigationDrawerActivity implements OnMe
 
     public void setBottomNavigationMenuItem(MenuEntry menuEntry) {
         // Sub-pillars map to their parent, so the tab follows the top-level pillar.
-        final MenuEntry _menuEntry = menuEntry.item.isSubPillar ? menuEntry.getParent() : menuEntry;
+        final MenuEntry topMenuEntry = menuEntry.item.isSubPillar ? menuEntry.getParent() : menuEntry;
         int id = 0;
 
-        switch (_menuEntry.item) {
+        switch (topMenuEntry.item) {
             case Companies:
                 id = R.id.action_companies;
                 if (filterItem != null)

@@ -51,8 +51,8 @@ public class NewsFilterFragment extends LoaderFragment<NewsFilters> implements O
     }
 
     @Override
-    public void success(Response<NewsFilters> response, Bundle headers) {
-        super.success(response, headers);
+    public void success(Response<NewsFilters> response, Bundle args) {
+        super.success(response, args);
         NewsFilters newsFilters = response.body();
         countries = newsFilters.getCountries();
         providers = newsFilters.getProviders();

@@ -120,8 +120,7 @@ public class MarketIndexDetailFragment extends EndlessLoadingFragment<List<Compa
 
     @Override
     protected void onLoadMore(int offset, Bundle args) {
-        // Each page requests 10 companies for this exchange in the device language. The "size" of
-        // 10 must match the page size given to the service.
+        // Each page requests 10 companies for this exchange in the device language.
         Call<List<Company>> call = RestClient.getInstance().getCompaniesService().getCompaniesForMarketIndex(Locale.getDefault().getLanguage(), index.exchangeId, Constants.ITEMS_COUNT, offset);
         args.putInt("size", Constants.ITEMS_COUNT);
         onLoad(call, args);

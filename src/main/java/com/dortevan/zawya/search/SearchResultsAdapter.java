@@ -27,8 +27,7 @@ public class SearchResultsAdapter<E extends TypedEntry,T extends BaseViewHolder>
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_view_story_item,parent,false);
             // Unchecked cast: T has to be compatible with HomeItemViewHolder, or the caller fails
             // at run time.
-            T viewHolder = (T) new HomeItemViewHolder(view);
-            return viewHolder;
+            return (T) new HomeItemViewHolder(view);
         }
         // Progress rows are left to the base adapter.
         return super.onCreateViewHolder(parent, viewType);

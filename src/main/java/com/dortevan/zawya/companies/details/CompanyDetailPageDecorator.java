@@ -241,11 +241,11 @@ public class CompanyDetailPageDecorator implements PageDecorator<CompanyDetails>
         if (primaryContact != null ) {
             // Marks whether a row has already been added, so only later rows get the divider
             // margin.
-            boolean expandable = false;
+            boolean rowAdded = false;
 
             String phoneNumber = primaryContact.getPhoneNumber();
             if (!TextUtils.isEmpty(phoneNumber)) {
-                expandable = true;
+                rowAdded = true;
 
                 ClickableSpan clickableSpan = new ClickableSpan() {
                     @Override
@@ -276,10 +276,10 @@ public class CompanyDetailPageDecorator implements PageDecorator<CompanyDetails>
                     Log.e("ERROR", "Nullpointer saved");
                     ex.printStackTrace();
                 }
-                if (expandable)
+                if (rowAdded)
                     ((LinearLayout.LayoutParams) vItem.getLayoutParams()).topMargin = context.getResources().getDimensionPixelOffset(R.dimen.divider_thickness);
                 else
-                    expandable = true;
+                    rowAdded = true;
 
                 contactsExpandable.addView(vItem);
 
@@ -307,10 +307,10 @@ public class CompanyDetailPageDecorator implements PageDecorator<CompanyDetails>
                     Log.e("ERROR", "Nullpointer saved");
                     ex.printStackTrace();
                 }
-                if (expandable)
+                if (rowAdded)
                     ((LinearLayout.LayoutParams) vItem.getLayoutParams()).topMargin = context.getResources().getDimensionPixelOffset(R.dimen.divider_thickness);
                 else
-                    expandable = true;
+                    rowAdded = true;
                 contactsExpandable.addView(vItem);
             }
 
@@ -353,7 +353,7 @@ public class CompanyDetailPageDecorator implements PageDecorator<CompanyDetails>
                 vItem = getExpandableChildView(contactsExpandable, R.drawable.location, context.getString(R.string.address), spannableString);
 
                 // The address is the last contact row, so it does not need to update the flag.
-                if (expandable)
+                if (rowAdded)
                     ((LinearLayout.LayoutParams) vItem.getLayoutParams()).topMargin = context.getResources().getDimensionPixelOffset(R.dimen.divider_thickness);
 
                 contactsExpandable.addView(vItem);
@@ -385,13 +385,13 @@ public class CompanyDetailPageDecorator implements PageDecorator<CompanyDetails>
         // calls expand with no rows.
         List<Pair<String, String>> officers = this.mCompanyDetails.getOfficers();
         if (officers != null) {
-            boolean expandable = false;
+            boolean rowAdded = false;
             for (Pair<String, String> officer : officers) {
                 vItem = getExpandableChildView(officersxpandable, officer.first, officer.second);
-                if (expandable)
+                if (rowAdded)
                     ((LinearLayout.LayoutParams) vItem.getLayoutParams()).topMargin = context.getResources().getDimensionPixelOffset(R.dimen.divider_thickness);
                 else
-                    expandable = true;
+                    rowAdded = true;
                 officersxpandable.addView(vItem);
             }
 

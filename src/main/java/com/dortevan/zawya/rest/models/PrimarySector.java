@@ -66,11 +66,11 @@ public class PrimarySector implements Parcelable {
 
         StringBuilder builder = new StringBuilder();
         int counter = 0;
-        for (PrimarySector p : subSectors) {
+        for (PrimarySector subSector : subSectors) {
             if (counter != 0)
                 builder.append(",\n");
 
-            builder.append(p.name);
+            builder.append(subSector.name);
 
             counter++;
         }

@@ -76,16 +76,16 @@ public class ZawyaFirebaseMessagingService extends FirebaseMessagingService {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 int importance = NotificationManager.IMPORTANCE_HIGH;
                 String channelName = "zawya_channel";
-                NotificationChannel mChannel = new NotificationChannel(channelId, channelName, importance);
-                mChannel.setDescription("Zawya News Channel");
-                mChannel.enableLights(true);
-                mChannel.setLightColor(Color.RED);
-                mChannel.enableVibration(true);
+                NotificationChannel channel = new NotificationChannel(channelId, channelName, importance);
+                channel.setDescription("Zawya News Channel");
+                channel.enableLights(true);
+                channel.setLightColor(Color.RED);
+                channel.enableVibration(true);
                 // The vibration pattern alternates wait and vibrate durations in milliseconds,
                 // starting with a wait.
-                mChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
-                mChannel.setShowBadge(false);
-                notificationManager.createNotificationChannel(mChannel);
+                channel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
+                channel.setShowBadge(false);
+                notificationManager.createNotificationChannel(channel);
             }
 
             Uri defaultSoundUri= RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
